@@ -1,0 +1,5 @@
+package com.melvatec.editor;
+
+public final class R {
+	private R(){}
+}

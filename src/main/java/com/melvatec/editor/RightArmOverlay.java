@@ -1,0 +1,27 @@
+package com.melvatec.editor;
+
+class RightArmOverlay extends CubeT {
+
+    float[] textureCoordinates;
+    RightArmOverlay() {
+        // The first three sizes are 18/17 of RightArm's 4, 12, 4 (4 × 18/17 ≈ 4.2353). All other
+        // arguments match RightArm.
+        super(4.2352943f, 12.705883f, 4.2352943f, -6f, 2f, 0f, 0.5f, 1f, 0f, 0f, 10f, -10f, -1f, 20f, -20f, true, -1f);
+        // The first eight groups match RightArm's with v raised by 0.25. The last two groups are
+        // raised by 0.5.
+        textureCoordinates = new float[]{
+                0.6875f, 0.75f,  0.6875f, 0.65625f, 0.75f, 0.65625f, 0.75f, 0.75f,
+                0.6875f, 0.65625f,  0.6875f, 0.5625f, 0.75f, 0.5625f, 0.75f, 0.65625f,
+                0.6875f, 0.5625f,  0.6875f, 0.5f, 0.75f, 0.5f, 0.75f, 0.5625f,
+                0.75f, 0.5625f,  0.75f, 0.5f, 0.8125f, 0.5f, 0.8125f, 0.5625f,
+                0.75f, 0.75f,  0.75f, 0.65625f, 0.8125f, 0.65625f, 0.8125f, 0.75f,
+                0.75f, 0.65625f,  0.75f, 0.5625f, 0.8125f, 0.5625f, 0.8125f, 0.65625f,
+                0.625f, 0.75f,  0.625f, 0.65625f, 0.6875f, 0.65625f, 0.6875f, 0.75f,
+                0.625f, 0.65625f,  0.625f, 0.5625f, 0.6875f, 0.5625f, 0.6875f, 0.65625f,
+                0.8125f, 1f,  0.8125f, 0.90625f, 0.875f, 0.90625f, 0.875f, 1f,
+                0.8125f, 0.90625f,  0.8125f, 0.8125f, 0.875f, 0.8125f, 0.875f, 0.90625f
+        };
+
+        addTextures(textureCoordinates);
+    }
+}

@@ -1,0 +1,5 @@
+package com.melvatec.minecraft.Squidskins.manager
+
+class GoToEditEvent {
+
+}

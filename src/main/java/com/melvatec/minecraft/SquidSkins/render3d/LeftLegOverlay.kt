@@ -1,0 +1,92 @@
+package com.melvatec.minecraft.Squidskins.render3d
+
+import com.melvatec.minecraft.Squidskins.render3d.base.CubeT
+
+/**
+ * Square: LeftLegOverlay
+ *
+ * @see CubeT
+ */
+
+class LeftLegOverlay : CubeT(
+	/* width = */ 4.2352943f,
+	/* height = */ 12.705883f,
+	/* depth = */ 4.2352943f,
+	/* cubeMovingXShift = */ 2.0f,
+	/* cubeMovingYShift = */ -10.0f,
+	/* cubeMovingZShift = */ 0.0f,
+	/* cubeRotationRx = */ 1.5f,
+	/* cubeRotationRy = */ 1.0f,
+	/* cubeRotationRz = */ 0.0f,
+	/* leftXpercent = */ 0.0f,
+	/* rightXPercent = */ 30f,
+	/* topYPercent = */ -30f,
+	/* bottomYPercent = */ -1.5f,
+	/* frontZPercent = */ 30f,
+	/* backZPercent = */ -30f,
+	/* isCenter = */ true,
+	/* scale = */ 1f
+) {
+	// UV coordinates, four (u, v) corners per face
+	var textureCoordinates = floatArrayOf(
+		0.0625f, 1.0f,
+		0.0625f, 0.90625f,
+		0.125f, 0.90625f,
+		0.125f, 1.0f,
+
+		0.0625f, 0.90625f,
+		0.0625f, 0.8125f,
+		0.125f, 0.8125f,
+		0.125f, 0.90625f,
+
+		0.0625f, 0.8125f,
+		0.0625f, 0.75f,
+		0.125f, 0.75f,
+		0.125f, 0.8125f,
+
+		0.125f, 0.8125f,
+		0.125f, 0.75f,
+		0.1875f, 0.75f,
+		0.1875f, 0.8125f,
+
+		0.125f, 1.0f,
+		0.125f, 0.90625f,
+		0.1875f, 0.90625f,
+		0.1875f, 1.0f,
+
+		0.125f, 0.90625f,
+		0.125f, 0.8125f,
+		0.1875f, 0.8125f,
+		0.1875f, 0.90625f,
+
+		0.0f, 1.0f,
+		0.0f, 0.90625f,
+		0.0625f, 0.90625f,
+		0.0625f, 1.0f,
+
+		0.0f, 0.90625f,
+		0.0f, 0.8125f,
+		0.0625f, 0.8125f,
+		0.0625f, 0.90625f,
+
+		0.1875f, 1.0f,
+		0.1875f, 0.90625f,
+		0.25f, 0.90625f,
+		0.25f, 1.0f,
+
+		0.1875f, 0.90625f,
+		0.1875f, 0.8125f,
+		0.25f, 0.8125f,
+		0.25f, 0.90625f
+	)
+
+	/**
+	 * Must stay below textureCoordinates, since Kotlin runs initializers and init blocks in
+	 * declaration order.
+	 */
+	init {
+		// Uses the same v rows as LeftLeg with every u 0.25 lower, e.g. 0.3125 becomes 0.0625. The
+		// box is LeftLeg's size times 18/17 (4 → 4.2352943) with the same shifts and rotations.
+		addTextures(textureCoordinates)
+	}
+}

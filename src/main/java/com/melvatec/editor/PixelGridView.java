@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.melvatec.minecraft.Squidskins.render3d.PixelGridUpdateListener;
+import com.melvatec.minecraft.Squidskins.render3d.Tool;
+
 /**
  * Editable grid view over one bitmap: each image pixel is drawn as a square cell, and edits go to
  * the cell array before being copied back into the bitmap.

@@ -1,5 +1,7 @@
 package com.melvatec.editor;
 
+import com.melvatec.minecraft.Squidskins.render3d.base.CubeT;
+
 class RightArm extends CubeT {
     /**
      * Holds 80 floats, ten groups of four coordinate pairs.

@@ -1,5 +1,7 @@
 package com.melvatec.editor;
 
+import com.melvatec.minecraft.Squidskins.render3d.BodyPartSection;
+
 /**
  * Right-arm regions given as start pixel plus size. FRONT covers x 36–39 and y 52–63.
  */

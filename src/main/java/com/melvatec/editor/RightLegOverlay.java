@@ -1,5 +1,7 @@
 package com.melvatec.editor;
 
+import com.melvatec.minecraft.Squidskins.render3d.base.CubeT;
+
 class RightLegOverlay extends CubeT {
 
     float[] textureCoordinates;

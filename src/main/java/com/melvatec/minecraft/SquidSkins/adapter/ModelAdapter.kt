@@ -63,8 +63,8 @@ class ModelAdapter(
     companion object {
         private val CALLBACK = object : DiffUtil.ItemCallback<Model>() {
             override fun areItemsTheSame(oldItem: Model, newItem: Model): Boolean {
-                // Items match by name(), so two models with the same name count as one item.
-                return oldItem.name() == newItem.name()
+                // Items match by name, so two models with the same name count as one item.
+                return oldItem.name == newItem.name
             }
 
             override fun areContentsTheSame(oldItem: Model, newItem: Model): Boolean {

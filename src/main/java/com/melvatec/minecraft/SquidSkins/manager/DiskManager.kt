@@ -14,7 +14,7 @@ object DiskManager {
     fun initData(application: Application) {
         val data = PrefManager.getString(application, "savedModelsToDisk")
         val prevFavorites =
-            Gson().fromJson(data, ArrayList::class.java) as ArrayList<*>
+            Gson().fromJson(data, ArrayList::class.java) as ArrayList<*>? ?: arrayListOf<Any>()
         // Gson writes enums by name, so matching it.name reads back what saveModel stored.
         // Restored favorites come back in enum order.
         favList.addAll(

@@ -35,6 +35,7 @@ import com.melvatec.minecraft.Squidskins.databinding.ActivityEditModelBinding
 import com.melvatec.minecraft.Squidskins.manager.DrawableManager
 import com.melvatec.minecraft.Squidskins.manager.ShowInterstitialEvent
 import com.melvatec.minecraft.Squidskins.model.Model
+import com.thebluealliance.spectrum.SpectrumDialog
 
 import java.io.File
 import java.io.FileOutputStream
@@ -53,7 +54,7 @@ class EditModelActivity : AppCompatActivity() {
     private var bodyPartSection: BodyPartSection? = null
     private var color = Color.WHITE
     private var tool = Tool.PENCIL
-    private var bodyPartEditing = BodyPart.HEAD
+    private var bodyPartEditing = BodyPart.BODY
     private var bodyPartSectionEditing = bodyPartEditing.getBodyPartSection(0)
     // side index: 0 front, 1 right, 2 back, 3 left, 4 top, 5 bottom
     private var bodyPartEditingI = 0
@@ -131,16 +132,18 @@ class EditModelActivity : AppCompatActivity() {
     }
 
     /**
-     * The activity handles this change itself. The layout is set again, a new renderer gets the
-     * current personBitmap, and pixelGridView is looked up again because the previous view
-     * belonged to the old content. Color, tool and editing part are then applied from the stored
-     * fields.
+     * The activity handles this change itself. The layout is inflated again into a new binding, a
+     * new renderer gets the current personBitmap, and pixelGridView is looked up again because the
+     * previous view belonged to the old content. Color, tool and editing part are then applied
+     * from the stored fields.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         hasUpdated = false
         justReset = true
         super.onConfigurationChanged(newConfig)
-        setContentView(R.layout.activity_edit_model)
+        binding = ActivityEditModelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.pickColor.setOnClickListener(OnPickColorClickListener())
         hasUpdated = false
         val displayMetrics = DisplayMetrics()
         renderer = MC3DRenderer(this@EditModelActivity, isAlexSkin)
@@ -213,7 +216,7 @@ class EditModelActivity : AppCompatActivity() {
     fun setColor(color: Int) {
         this.color = color
         setPaletteColor(color)
-        pixelGridView.color = color
+        pixelGridView.setColor(color)
     }
 
     /**
@@ -288,7 +291,8 @@ class EditModelActivity : AppCompatActivity() {
         // bodyPartSection changes later. With startX 20 and startY 20, grid pixel (2, 3) is
         // written to (22, 23).
         pixelGridView.setup(newBit, object : PixelGridUpdateListener {
-            override fun skinUpdated(newSkin: Bitmap) {
+            override fun skinUpdated(newSkin: Bitmap?) {
+                if (newSkin == null) return
                 for (x in 0 until newSkin.width) {
                     for (y in 0 until newSkin.height) {
                         personBitmap.setPixel(
@@ -399,9 +403,13 @@ class EditModelActivity : AppCompatActivity() {
                 }
             }
         }
-        // This is set last. It is the section that PixelGridUpdater uses, and it is taken from
-        // bodyPart and i, not from the bodySkin argument.
+        // This is the section that PixelGridUpdater uses, and it is taken from bodyPart and i, not
+        // from the bodySkin argument.
         bodyPartSection = bodyPart.getBodyPartSection(i)
+        // Recorded so that a configuration change restores this part and side.
+        bodyPartEditing = bodyPart
+        bodyPartSectionEditing = bodySkin
+        bodyPartEditingI = i
     }
 
     /**
@@ -928,7 +936,8 @@ class EditModelActivity : AppCompatActivity() {
      * first pixel makes personBitmap mutable, later pixels skip the conversion.
      */
     inner class PixelGridUpdater : PixelGridUpdateListener {
-        override fun skinUpdated(newSkin: Bitmap) {
+        override fun skinUpdated(newSkin: Bitmap?) {
+            if (newSkin == null) return
             for (x in 0 until newSkin.width) {
                 for (y in 0 until newSkin.height) {
                     if (!personBitmap.isMutable) {

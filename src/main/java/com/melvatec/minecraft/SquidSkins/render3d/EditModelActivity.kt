@@ -1041,6 +1041,8 @@ class EditModelActivity : AppCompatActivity() {
                             // PNG is lossless, so the quality value of 100 has no effect on the
                             // output.
                             personBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            // Closing hands the finished file to the MediaStore.
+                            fos?.close()
                         } catch (ignored: Exception) {
                             ignored.printStackTrace()
                             saveSucceed = false

@@ -27,9 +27,8 @@ class RightArmOverlay : CubeT(
     -1.0f
 ) {
     /**
-     * Same layout as RightArm's array. The first eight groups are RightArm's with v raised by
-     * 0.25, so 0.40625–0.5 becomes 0.65625–0.75. The last two are raised by 0.5 instead, so
-     * 0.40625–0.5 becomes 0.90625–1.0.
+     * Same layout as RightArm's array. All ten groups are RightArm's with v raised by 0.25 (16
+     * pixels, LeftSleeveSkin), so 0.40625–0.5 becomes 0.65625–0.75.
      */
     var textureCoordinates: FloatArray = floatArrayOf(
         0.6875f,
@@ -105,22 +104,22 @@ class RightArmOverlay : CubeT(
         0.65625f,
 
         0.8125f,
-        1.0000f,
+        0.7500f,
         0.8125f,
-        0.90625f,
+        0.65625f,
         0.8750f,
-        0.90625f,
+        0.65625f,
         0.8750f,
-        1.0000f,
+        0.7500f,
 
         0.8125f,
-        0.90625f,
+        0.65625f,
         0.8125f,
-        0.8125f,
+        0.5625f,
         0.8750f,
-        0.8125f,
+        0.5625f,
         0.8750f,
-        0.90625f
+        0.65625f
     )
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +41,8 @@ class StartTest {
     fun tearDown() {
         controller.destroy()
         DiskManager.getAllSaved().clear()
+        // The next test's application must be the only one that ProcessLifecycleOwner calls.
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(controller.get().application as SkinsApplication)
     }
 
     @Test

@@ -350,9 +350,8 @@ class PreviewDialog : DialogFragment() {
             for (s in arr) sb.append(s).append("\n")
             out = FileOutputStream(file)
             val pw = PrintWriter(out)
-            // println adds its own newline after the trailing "\n", so the rewritten file ends
-            // with an empty line.
-            pw.println(sb.toString())
+            // Each line already ends in "\n"; println would add an empty line at every save.
+            pw.print(sb.toString())
             pw.flush()
             pw.close()
             out.close()

@@ -1,0 +1,124 @@
+package com.melvatec.minecraft.Squidskins
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.database.Cursor
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore.MediaColumns
+import android.widget.TextView
+
+import com.melvatec.minecraft.Squidskins.config.SystemConfig
+import com.melvatec.minecraft.Squidskins.dialog.PreviewDialog
+import com.melvatec.minecraft.Squidskins.manager.DrawableManager
+import com.melvatec.minecraft.Squidskins.model.Model
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** MediaStore, as far as the app uses it: keeps each insert and what is written to its uri. */
+open class Media : ContentProvider() {
+    val inserts = mutableListOf<ContentValues>()
+    val written = ByteArrayOutputStream()
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        inserts += values!!
+        return Uri.withAppendedPath(uri, "1").also {
+            shadowOf(context!!.contentResolver).registerOutputStream(it, written)
+        }
+    }
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+}
+
+/** A MediaStore whose insert fails. */
+class FullMedia : Media() {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+}
+
+/** Jobs 5 and 6: Save → gallery or game, each with its failure and its dialog's ad. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveTest : AppTest() {
+
+    private fun PreviewDialog.save(to: Int) {
+        click(R.id.btnSave)
+        latestAlert().choose(to)
+    }
+
+    private fun png(bytes: ByteArray) = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+
+    /** The problem toast, and no dialog after the chooser. */
+    private fun assertProblemToast() {
+        assertEquals(app.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun pressSavedDialog(message: Int) = latestAlert().run {
+        assertEquals(app.getString(message), findViewById<TextView>(android.R.id.message)!!.text)
+        press(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    @Test
+    fun galleryInsertsThePngAndItsDialogShowsTheInterstitialOrAFailedInsertShowsTheProblem() {
+        Robolectric.buildContentProvider(FullMedia::class.java).create("media")
+        startApp()
+        val model = Model.values()[3]
+        val preview = activity.openPreview(3)
+        preview.save(0)
+        assertProblemToast()
+
+        val media = Robolectric.buildContentProvider(Media::class.java).create("media").get()
+        preview.save(0)
+        val values = media.inserts.single()
+        assertEquals("${model.path}.png", values.getAsString(MediaColumns.DISPLAY_NAME))
+        assertEquals("image/png", values.getAsString(MediaColumns.MIME_TYPE))
+        assertEquals(Environment.DIRECTORY_PICTURES, values.getAsString(MediaColumns.RELATIVE_PATH))
+        assertTrue(png(media.written.toByteArray()).sameAs(DrawableManager.bitmap(app, model)))
+        pressSavedDialog(R.string.skin_was_saved_to_gallery)
+        assertEquals(ad(SystemConfig.INTERSTITIAL_ID), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun gameNeedsItsFolderThenGetsCustomPngAndOptionsAndItsDialogUnlocksTheEditor() {
+        startApp()
+        val model = Model.values()[4]
+        val preview = activity.openPreview(4)
+        preview.save(1)
+        assertProblemToast()
+
+        val dir = File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe")
+        dir.mkdirs()
+        File(dir, "Custom.PNG").writeText("an older skin")
+        val options = File(dir, "options.txt")
+        val lines = listOf("mp_username:Steve", "game_skintypefull:Standard_Alex", "gfx_fov:70",
+            "game_lastcustomskinnew:Standard_Alex", "ctrl_sensitivity:0.5")
+        options.writeText(lines.joinToString("\n", postfix = "\n"))
+        preview.save(1)
+        assertEquals(listOf("custom.png", "options.txt"), dir.list()!!.sorted())
+        assertTrue(png(File(dir, "custom.png").readBytes()).sameAs(DrawableManager.bitmap(app, model)))
+        // Only the two skin-type lines change (a classic skin); the rest stay as they were.
+        val expected = lines.map { it.replace("Standard_Alex", "Standard_Custom") }
+        assertEquals(expected.joinToString("\n", postfix = "\n"), options.readText())
+
+        pressSavedDialog(R.string.skin_was_saved_to_game)
+        assertEquals(ad(SystemConfig.REWARD_ID), ShadowToast.getTextOfLatestToast())
+        assertEditorOpened(activity, model)
+    }
+}

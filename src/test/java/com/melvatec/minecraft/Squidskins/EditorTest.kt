@@ -21,6 +21,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.melvatec.minecraft.Squidskins.manager.ShowInterstitialEvent
@@ -106,6 +107,7 @@ class EditorTest {
     fun tearDown() {
         EventBus.getDefault().unregister(ads)
         controller.destroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(context as SkinsApplication)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,12 +2,15 @@ package com.melvatec.minecraft.Squidskins
 
 import android.graphics.Bitmap
 
+import androidx.lifecycle.ProcessLifecycleOwner
+
 import com.melvatec.minecraft.Squidskins.render3d.BodyPart
 import com.melvatec.minecraft.Squidskins.render3d.MC3DRenderer
 
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -24,6 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Model3DTest {
     private val gl = RecordingGl()
+
+    /** Each test's application observes the process lifecycle, which outlives the test. */
+    @After
+    fun tearDown() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as SkinsApplication)
+    }
 
     /** As PreviewDialog builds it, with the surface created and sized. */
     private fun preview(alex: Boolean) =

@@ -1,8 +1,11 @@
 package com.melvatec.minecraft.Squidskins
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -59,6 +62,11 @@ class StartTest {
         assertEquals(Model.values().size, grid.adapter!!.itemCount)
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         assertTrue(grid.childCount > 0)
+        val cell = grid.getChildAt(1)
+        val preview = (cell.findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap
+        assertEquals(BitmapFactory.decodeStream(activity.assets.open("preview/${Model.values()[1].path}.png")).getPixel(0, 0),
+            preview.getPixel(0, 0))
+        assertTrue(cell.findViewById<ImageView>(R.id.btnFavorite).showsFavouriteOn().not())
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -67,5 +75,9 @@ class StartTest {
         FileOutputStream(picture).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(picture.length() > 0)
         assertTrue(EventBus.getDefault().isRegistered(activity))
+
+        nav.selectedItemId = R.id.navigation_favorites
+        idle()
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }

@@ -41,12 +41,12 @@ public class Resources {
             boolean test = rel.startsWith("androidx/test/");
             String name = aar.getFileName().toString().replace(".aar", "");
             Path out = target.resolve("aar").resolve(name);
-            unzip(Files.newInputStream(aar), out, e -> true);
+            unzip(aar, out);
             Path classesJar = out.resolve("classes.jar");
             Path classesDir = target.resolve(test ? "test-classes" : "classes");
             boolean jetify = name.startsWith("spectrum-");
             String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
-            boolean[] usesR = {false};
+            boolean usesR = false;
             if (Files.exists(classesJar)) {
                 String rRef = pkg.replace('.', '/') + "/R";
                 try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(classesJar))) {
@@ -55,7 +55,7 @@ public class Resources {
                         byte[] data = zin.readAllBytes();
                         if (e.getName().endsWith(".class")) {
                             if (jetify) data = jetify(data);
-                            if (new String(data, StandardCharsets.ISO_8859_1).contains(rRef)) usesR[0] = true;
+                            if (new String(data, StandardCharsets.ISO_8859_1).contains(rRef)) usesR = true;
                         }
                         Path f = classesDir.resolve(e.getName());
                         Files.createDirectories(f.getParent());
@@ -68,7 +68,7 @@ public class Resources {
                 Path patched = target.resolve("aar-res").resolve(name);
                 patchRes(res, patched);
                 resDirs.add(patched.toString());
-                if (usesR[0] && !rPackages.contains(pkg)) rPackages.add(pkg);
+                if (usesR && !rPackages.contains(pkg)) rPackages.add(pkg);
             }
         }
         Path gen = target.resolve("generated-sources/r");
@@ -189,11 +189,11 @@ public class Resources {
         }
     }
 
-    static void unzip(InputStream stream, Path out, java.util.function.Predicate<ZipEntry> take) throws IOException {
+    static void unzip(Path zip, Path out) throws IOException {
         deleteTree(out);
-        try (ZipInputStream zin = new ZipInputStream(stream)) {
+        try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-                if (e.isDirectory() || !take.test(e)) continue;
+                if (e.isDirectory()) continue;
                 Path f = out.resolve(e.getName());
                 Files.createDirectories(f.getParent());
                 Files.copy(zin, f, StandardCopyOption.REPLACE_EXISTING);

@@ -22,15 +22,15 @@ open class Cube(
     private val axisX: Float,
     private val axisY: Float,
     private val axisZ: Float,
-    private val maxAngle: Float,
-    private val minAngle: Float
+    maxAngle: Float,
+    minAngle: Float
 ) : ModelPart {
 
-    /** Current turn in degrees. */
-    var angle = 0f
-        private set
+    private val swing = Swing(speed, maxAngle, minAngle)
 
-    private var currentSpeed = speed
+    /** Current turn in degrees. */
+    val angle get() = swing.angle
+
     private val vertexBuffer: FloatBuffer
     private val indexBuffer: ShortBuffer
     private var textureBuffer: FloatBuffer? = null
@@ -62,10 +62,7 @@ open class Cube(
     }
 
     override fun step() {
-        angle += currentSpeed
-        if ((currentSpeed > 0f && angle >= maxAngle) || (currentSpeed < 0f && angle <= minAngle)) {
-            currentSpeed = -currentSpeed
-        }
+        swing.step()
     }
 
     override fun draw(gl: GL10) {
@@ -75,15 +72,43 @@ open class Cube(
         if (angle != 0f) {
             gl.glRotatef(angle, axisX, axisY, axisZ)
         }
-        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY)
-        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
-        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer)
-        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textures)
-        gl.glDrawElements(GL10.GL_TRIANGLES, indexBuffer.capacity(), GL10.GL_UNSIGNED_SHORT, indexBuffer)
-        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
-        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY)
+        gl.withArrays(vertexBuffer, textures) {
+            gl.drawTriangles(indexBuffer)
+        }
         gl.glPopMatrix()
     }
+}
+
+/**
+ * An angle that moves by speed degrees each step and turns back on reaching max or min.
+ */
+internal class Swing(private var speed: Float, private val max: Float, private val min: Float) {
+    var angle = 0f
+        private set
+
+    fun step() {
+        angle += speed
+        if ((speed > 0f && angle >= max) || (speed < 0f && angle <= min)) {
+            speed = -speed
+        }
+    }
+}
+
+/**
+ * Runs draw with vertices and textures set as the vertex and texture coordinate arrays.
+ */
+internal inline fun GL10.withArrays(vertices: FloatBuffer, textures: FloatBuffer, draw: () -> Unit) {
+    glEnableClientState(GL10.GL_VERTEX_ARRAY)
+    glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
+    glVertexPointer(3, GL10.GL_FLOAT, 0, vertices)
+    glTexCoordPointer(2, GL10.GL_FLOAT, 0, textures)
+    draw()
+    glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
+    glDisableClientState(GL10.GL_VERTEX_ARRAY)
+}
+
+internal fun GL10.drawTriangles(indices: ShortBuffer) {
+    glDrawElements(GL10.GL_TRIANGLES, indices.capacity(), GL10.GL_UNSIGNED_SHORT, indices)
 }
 
 /**

@@ -23,25 +23,24 @@ open class CubeT(
     private val axisX: Float,
     private val axisY: Float,
     private val axisZ: Float,
-    private val maxAngle: Float,
-    private val minAngle: Float,
+    maxAngle: Float,
+    minAngle: Float,
     secondSpeed: Float,
-    private val secondMax: Float,
-    private val secondMin: Float,
+    secondMax: Float,
+    secondMin: Float,
     isCenter: Boolean,
     private val bendSign: Float
 ) : ModelPart {
 
+    private val swing = Swing(speed, maxAngle, minAngle)
+    private val bendSwing = Swing(secondSpeed, secondMax, secondMin)
+
     /** Swing of the whole limb in degrees. */
-    var angle = 0f
-        private set
+    val angle get() = swing.angle
 
     /** Bend value in degrees; the lower segment turns by bendSign × |secondAngle|. */
-    var secondAngle = 0f
-        private set
+    val secondAngle get() = bendSwing.angle
 
-    private var currentSpeed = speed
-    private var currentSecondSpeed = secondSpeed
     private val top = if (isCenter) y + height / 2f else y
     private val segment = height / 2f
     private val vertexBuffer: FloatBuffer
@@ -78,16 +77,8 @@ open class CubeT(
     }
 
     override fun step() {
-        angle += currentSpeed
-        if ((currentSpeed > 0f && angle >= maxAngle) || (currentSpeed < 0f && angle <= minAngle)) {
-            currentSpeed = -currentSpeed
-        }
-        secondAngle += currentSecondSpeed
-        if ((currentSecondSpeed > 0f && secondAngle >= secondMax) ||
-            (currentSecondSpeed < 0f && secondAngle <= secondMin)
-        ) {
-            currentSecondSpeed = -currentSecondSpeed
-        }
+        swing.step()
+        bendSwing.step()
     }
 
     override fun draw(gl: GL10) {
@@ -98,18 +89,14 @@ open class CubeT(
         if (angle != 0f) {
             gl.glRotatef(angle, axisX, axisY, axisZ)
         }
-        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY)
-        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
-        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer)
-        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textures)
-        gl.glDrawElements(GL10.GL_TRIANGLES, upperIndices.capacity(), GL10.GL_UNSIGNED_SHORT, upperIndices)
-        gl.glTranslatef(0f, -segment, 0f)
-        if (bend != 0f) {
-            gl.glRotatef(bend, axisX, axisY, axisZ)
+        gl.withArrays(vertexBuffer, textures) {
+            gl.drawTriangles(upperIndices)
+            gl.glTranslatef(0f, -segment, 0f)
+            if (bend != 0f) {
+                gl.glRotatef(bend, axisX, axisY, axisZ)
+            }
+            gl.drawTriangles(lowerIndices)
         }
-        gl.glDrawElements(GL10.GL_TRIANGLES, lowerIndices.capacity(), GL10.GL_UNSIGNED_SHORT, lowerIndices)
-        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY)
-        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY)
         gl.glPopMatrix()
     }
 }

@@ -1,8 +1,12 @@
 package com.melvatec.minecraft.Squidskins
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -19,6 +23,7 @@ import com.melvatec.minecraft.Squidskins.manager.DiskManager
 import com.melvatec.minecraft.Squidskins.model.Model
 import com.melvatec.minecraft.Squidskins.render3d.EditModelActivity
 
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 import org.greenrobot.eventbus.EventBus
@@ -61,10 +66,50 @@ abstract class AppTest {
         }
         // ProcessLifecycleOwner sends ON_STOP 700 ms after the last activity stops.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        DiskManager.getAllSaved().clear()
-        SkinsApplication.currentIndex = 0
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(app)
+        releaseApp()
     }
+}
+
+/**
+ * Clears what the app keeps in singletons, which outlive a Robolectric test: the favourites, the
+ * preview count, and the process lifecycle that each test's application observes.
+ */
+fun releaseApp() {
+    DiskManager.getAllSaved().clear()
+    SkinsApplication.currentIndex = 0
+    ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as SkinsApplication)
+}
+
+/** What the app writes to a MediaStore uri; closing hands the file over. */
+class Written : ByteArrayOutputStream() {
+    var closed = false
+
+    override fun close() {
+        closed = true
+    }
+}
+
+/**
+ * MediaStore, as far as the app uses it: keeps each insert and what is written to its uri; while
+ * failing, an insert gives no uri.
+ */
+class Media : ContentProvider() {
+    val inserts = mutableListOf<ContentValues>()
+    val written = Written()
+    var failing = false
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        inserts += values!!
+        if (failing) return null
+        return Uri.withAppendedPath(uri, "${inserts.size}").also {
+            shadowOf(context!!.contentResolver).registerOutputStream(it, written)
+        }
+    }
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,8 +1,6 @@
 package com.melvatec.minecraft.Squidskins
 
 import android.app.Dialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -10,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -21,7 +18,6 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.melvatec.minecraft.Squidskins.manager.ShowInterstitialEvent
@@ -34,7 +30,6 @@ import com.melvatec.minecraft.Squidskins.render3d.Skin3DView
 import com.thebluealliance.spectrum.SpectrumDialog
 import com.thebluealliance.spectrum.internal.ColorItem
 
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 import org.greenrobot.eventbus.EventBus
@@ -81,21 +76,6 @@ class EditorTest {
         }
     }
 
-    /** Stands for the MediaStore: records the insert, gives no uri when failing. */
-    class Media : ContentProvider() {
-        val inserted = mutableListOf<ContentValues>()
-        var failing = false
-        override fun insert(uri: Uri, values: ContentValues?): Uri? {
-            inserted += values!!
-            return if (failing) null else Uri.withAppendedPath(uri, "${inserted.size - 1}")
-        }
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
-        override fun getType(uri: Uri) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     private val media = Robolectric.buildContentProvider(Media::class.java).create("media").get()
 
     @Before
@@ -107,10 +87,8 @@ class EditorTest {
     fun tearDown() {
         EventBus.getDefault().unregister(ads)
         controller.destroy()
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(context as SkinsApplication)
+        releaseApp()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -265,13 +243,7 @@ class EditorTest {
 
     @Test
     fun job9_doneAsksThenSavesTheEditUnderItsNameAndOkFinishes() {
-        val written = object : ByteArrayOutputStream() {
-            var closed = false
-            override fun close() {
-                closed = true
-            }
-        }
-        shadowOf(context.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), written)
+        val written = media.written
         controller.setup()
         val colour = pickColour(12)
         touch(2, 3)
@@ -279,7 +251,7 @@ class EditorTest {
         shadowOf(activity).clickMenuItem(R.id.edit_done)
         answer(AlertDialog.BUTTON_POSITIVE)
         answer(AlertDialog.BUTTON_POSITIVE, "my_skin")
-        val values = media.inserted.single()
+        val values = media.inserts.single()
         assertEquals(
             listOf("my_skin.png", "image/png", "Pictures"),
             listOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH).map(values::getAsString)
@@ -303,14 +275,14 @@ class EditorTest {
         activity.onBackPressed()
         answer(AlertDialog.BUTTON_POSITIVE)
         answer(AlertDialog.BUTTON_POSITIVE, "")
-        assertEquals("custom_edited.png", media.inserted.single().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("custom_edited.png", media.inserts.single().getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals(activity.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
 
         activity.onBackPressed()
         answer(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
-        assertEquals(1, media.inserted.size)
+        assertEquals(1, media.inserts.size)
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.melvatec.minecraft.Squidskins
 
 import android.graphics.Bitmap
 
-import androidx.lifecycle.ProcessLifecycleOwner
-
 import com.melvatec.minecraft.Squidskins.render3d.BodyPart
 import com.melvatec.minecraft.Squidskins.render3d.MC3DRenderer
 
@@ -28,11 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 class Model3DTest {
     private val gl = RecordingGl()
 
-    /** Each test's application observes the process lifecycle, which outlives the test. */
     @After
-    fun tearDown() {
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(RuntimeEnvironment.getApplication() as SkinsApplication)
-    }
+    fun tearDown() = releaseApp()
 
     /** As PreviewDialog builds it, with the surface created and sized. */
     private fun preview(alex: Boolean) =

@@ -1,11 +1,7 @@
 package com.melvatec.minecraft.Squidskins
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
-import android.database.Cursor
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore.MediaColumns
 import android.widget.TextView
@@ -15,7 +11,6 @@ import com.melvatec.minecraft.Squidskins.dialog.PreviewDialog
 import com.melvatec.minecraft.Squidskins.manager.DrawableManager
 import com.melvatec.minecraft.Squidskins.model.Model
 
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 import org.junit.Assert.assertEquals
@@ -25,32 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-
-/** MediaStore, as far as the app uses it: keeps each insert and what is written to its uri. */
-open class Media : ContentProvider() {
-    val inserts = mutableListOf<ContentValues>()
-    val written = ByteArrayOutputStream()
-    override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        inserts += values!!
-        return Uri.withAppendedPath(uri, "1").also {
-            shadowOf(context!!.contentResolver).registerOutputStream(it, written)
-        }
-    }
-    override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
-    override fun getType(uri: Uri): String? = null
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-}
-
-/** A MediaStore whose insert fails. */
-class FullMedia : Media() {
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-}
 
 /** Jobs 5 and 6: Save → gallery or game, each with its failure and its dialog's ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,16 +49,18 @@ class SaveTest : AppTest() {
 
     @Test
     fun galleryInsertsThePngAndItsDialogShowsTheInterstitialOrAFailedInsertShowsTheProblem() {
-        Robolectric.buildContentProvider(FullMedia::class.java).create("media")
+        val media = Robolectric.buildContentProvider(Media::class.java).create("media").get()
+        media.failing = true
         startApp()
         val model = Model.values()[3]
         val preview = activity.openPreview(3)
         preview.save(0)
         assertProblemToast()
 
-        val media = Robolectric.buildContentProvider(Media::class.java).create("media").get()
+        media.failing = false
         preview.save(0)
-        val values = media.inserts.single()
+        assertEquals(2, media.inserts.size)
+        val values = media.inserts.last()
         assertEquals("${model.path}.png", values.getAsString(MediaColumns.DISPLAY_NAME))
         assertEquals("image/png", values.getAsString(MediaColumns.MIME_TYPE))
         assertEquals(Environment.DIRECTORY_PICTURES, values.getAsString(MediaColumns.RELATIVE_PATH))

@@ -4,18 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melvatec.minecraft.Squidskins.activity.MainActivity
-import com.melvatec.minecraft.Squidskins.manager.DiskManager
 import com.melvatec.minecraft.Squidskins.model.Model
 
 import java.io.File
@@ -43,9 +40,7 @@ class StartTest {
     @After
     fun tearDown() {
         controller.destroy()
-        DiskManager.getAllSaved().clear()
-        // The next test's application must be the only one that ProcessLifecycleOwner calls.
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(controller.get().application as SkinsApplication)
+        releaseApp()
     }
 
     @Test

@@ -206,6 +206,22 @@ class EditorTest {
     }
 
     @Test
+    fun aLimbsChosenSideFaceIsDrawnWithNothingBetweenItAndTheViewer() {
+        controller.setup()
+        // The part dialog names limbs by the side of the picture, the 3D parts by the character's side.
+        val choices = listOf(
+            Triple("arm's inner face", listOf(R.id.imageViewBody, R.id.imageViewRightArm, R.id.imageViewRight), listOf(BodyPart.RIGHT_ARM, BodyPart.BODY, BodyPart.RIGHT_SLEEVE, BodyPart.JACKET)),
+            Triple("arm's outer face", listOf(R.id.imageViewBody, R.id.imageViewRightArm, R.id.imageViewLeft), emptyList()),
+            Triple("leg overlay's inner face", listOf(R.id.imageViewOverlay, R.id.imageViewLeftLeg, R.id.imageViewLeft), listOf(BodyPart.LEFT_LEG, BodyPart.LEFT_LEG_OVERLAY))
+        )
+        for ((face, views, between) in choices) {
+            choose(*views.toIntArray())
+            val hidden = between.map { faces(sectionsShownAs(it, false)) }.toSet()
+            assertFaces(face, partsOf(false).map(::faces).toSet() - hidden, gl.frame(renderer).faces)
+        }
+    }
+
+    @Test
     fun strokesAreWrittenBackAtTheChosenSectionsOffset() {
         controller.setup()
         val colour = pickColour(9)

@@ -319,7 +319,9 @@ class EditModelActivity : AppCompatActivity() {
             }
             // For the right side the model turns 90 degrees, and parts on that side that would
             // cover the edited face are hidden. For example, editing the body hides the right arm
-            // and sleeve.
+            // and sleeve. The skin sections name a limb by the side of the picture it stands on,
+            // the hidden 3D parts by the character's own side: the right face of the arm or leg
+            // pictured on the right is its inner face, covered by the character's right limb.
             1 -> {
                 renderer.model.yRotation = 90
                 renderer.model.xRotation = 0
@@ -327,13 +329,13 @@ class EditModelActivity : AppCompatActivity() {
                     renderer.model.hideBodyPart(BodyPart.RIGHT_ARM)
                     renderer.model.hideBodyPart(BodyPart.RIGHT_SLEEVE)
                 }
-                if (bodyPart == BodyPart.LEFT_ARM || bodyPart == BodyPart.LEFT_SLEEVE) {
+                if (bodyPart == BodyPart.RIGHT_ARM || bodyPart == BodyPart.RIGHT_SLEEVE || bodyPart == BodyPart.ALEX_RIGHT_ARM || bodyPart == BodyPart.ALEX_RIGHT_SLEEVE) {
                     renderer.model.hideBodyPart(BodyPart.RIGHT_ARM)
                     renderer.model.hideBodyPart(BodyPart.BODY)
                     renderer.model.hideBodyPart(BodyPart.RIGHT_SLEEVE)
                     renderer.model.hideBodyPart(BodyPart.JACKET)
                 }
-                if (bodyPart == BodyPart.LEFT_LEG || bodyPart == BodyPart.LEFT_LEG_OVERLAY) {
+                if (bodyPart == BodyPart.RIGHT_LEG || bodyPart == BodyPart.RIGHT_LEG_OVERLAY) {
                     renderer.model.hideBodyPart(BodyPart.RIGHT_LEG)
                     renderer.model.hideBodyPart(BodyPart.RIGHT_LEG_OVERLAY)
                 }
@@ -342,8 +344,9 @@ class EditModelActivity : AppCompatActivity() {
                 renderer.model.yRotation = 180
                 renderer.model.xRotation = 0
             }
-            // This mirrors side 1 for the left side at 270 degrees, hiding the left limbs and, for
-            // a right arm or sleeve, the body and jacket.
+            // This mirrors side 1 for the left side at 270 degrees: the left face of the arm or leg
+            // pictured on the left is its inner face, so the character's left limb is hidden, and
+            // for an arm or sleeve the body and jacket too.
             3 -> {
                 renderer.model.yRotation = 270
                 renderer.model.xRotation = 0
@@ -351,13 +354,13 @@ class EditModelActivity : AppCompatActivity() {
                     renderer.model.hideBodyPart(BodyPart.LEFT_ARM)
                     renderer.model.hideBodyPart(BodyPart.LEFT_SLEEVE)
                 }
-                if (bodyPart == BodyPart.RIGHT_ARM || bodyPart == BodyPart.RIGHT_SLEEVE) {
+                if (bodyPart == BodyPart.LEFT_ARM || bodyPart == BodyPart.LEFT_SLEEVE || bodyPart == BodyPart.ALEX_LEFT_ARM || bodyPart == BodyPart.ALEX_LEFT_SLEEVE) {
                     renderer.model.hideBodyPart(BodyPart.LEFT_ARM)
                     renderer.model.hideBodyPart(BodyPart.BODY)
                     renderer.model.hideBodyPart(BodyPart.LEFT_SLEEVE)
                     renderer.model.hideBodyPart(BodyPart.JACKET)
                 }
-                if (bodyPart == BodyPart.RIGHT_LEG || bodyPart == BodyPart.RIGHT_LEG_OVERLAY) {
+                if (bodyPart == BodyPart.LEFT_LEG || bodyPart == BodyPart.LEFT_LEG_OVERLAY) {
                     renderer.model.hideBodyPart(BodyPart.LEFT_LEG)
                     renderer.model.hideBodyPart(BodyPart.LEFT_LEG_OVERLAY)
                 }

@@ -12,8 +12,11 @@ class RecordingGl {
     val calls = mutableListOf<Pair<String, List<Any?>>>()
     private var nextId = 1
 
-    val gl = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, method, args ->
+    val gl = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { proxy, method, args ->
         val a = args?.toList().orEmpty()
+        // Compared by identity: TextureHelper keeps each GL's last texture in a WeakHashMap.
+        if (method.name == "equals") return@newProxyInstance proxy === a[0]
+        if (method.name == "hashCode") return@newProxyInstance System.identityHashCode(proxy)
         calls += method.name to a
         if (method.name == "glGenTextures") for (k in 0 until a[0] as Int) (a[1] as IntArray)[a[2] as Int + k] = nextId++
         if (method.returnType == Int::class.javaPrimitiveType) 0 else null

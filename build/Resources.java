@@ -94,8 +94,8 @@ public class Resources {
 
     /**
      * Links each main source into target/main-src under its package's folders: the files sit in a
-     * folder named SquidSkins while their package is Squidskins, and the other version (ui/ and
-     * LayoutPixelGridBinding.java) stays out of the build.
+     * folder named SquidSkins while their package is Squidskins, and the other version (ui/) stays
+     * out of the build.
      */
     static void stageSources() throws IOException {
         Path src = root.resolve("src/main/java");
@@ -106,7 +106,6 @@ public class Resources {
         try (Stream<Path> s = Files.walk(src)) {
             files = s.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java"))
                 .filter(f -> !src.relativize(f).toString().startsWith("com/melvatec/minecraft/SquidSkins/ui/"))
-                .filter(f -> !f.getFileName().toString().equals("LayoutPixelGridBinding.java"))
                 .collect(Collectors.toList());
         }
         for (Path f : files) {

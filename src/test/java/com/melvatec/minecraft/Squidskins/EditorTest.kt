@@ -8,6 +8,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -30,6 +33,7 @@ import com.melvatec.minecraft.Squidskins.render3d.Skin3DView
 import com.thebluealliance.spectrum.SpectrumDialog
 import com.thebluealliance.spectrum.internal.ColorItem
 
+import java.io.File
 import java.time.Duration
 
 import org.greenrobot.eventbus.EventBus
@@ -49,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Issue 6: the skin editor (jobs 8 and 9), opened as the preview opens it, used through its views
@@ -299,6 +304,33 @@ class EditorTest {
         answer(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
         assertEquals(1, media.inserts.size)
+    }
+
+    @Test
+    fun belowApi29TheEditIsWrittenUnderItsNameAndThatFileIsScanned() {
+        controller.setup()
+        activity.onBackPressed()
+        answer(AlertDialog.BUTTON_POSITIVE)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            answer(AlertDialog.BUTTON_POSITIVE, "my_skin")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val file = File(Environment.getExternalStorageDirectory(), "${context.packageName}/custom/my_skin.png")
+        assertTrue(pixels(skin).contentEquals(pixels(file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })))
+        assertEquals(Uri.fromFile(file), shadowOf(context).broadcastIntents.last().data)
+    }
+
+    @Test
+    fun aGridBuiltWithItsBitmapSizesItselfInTheParentItIsAddedTo() {
+        controller.setup()
+        val made = PixelGridView(activity, null, Bitmap.createBitmap(4, 12, Bitmap.Config.ARGB_8888))
+        (grid.parent as ViewGroup).addView(made)
+        idle()
+        assertEquals(listOf(4, 12), listOf(made.numColumns, made.numRows))
+        assertEquals(grid.layoutParams.width / 8 * 4, made.layoutParams.width)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 
 import com.melvatec.minecraft.Squidskins.render3d.BodyPart
 import com.melvatec.minecraft.Squidskins.render3d.MC3DRenderer
+import com.melvatec.minecraft.Squidskins.render3d.base.ModelPart
 
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -42,6 +43,16 @@ class Model3DTest {
             val frame = gl.frame(preview(alex))
             assertEquals(partsOf(alex).size, frame.parts.size)
             assertFaces("alex $alex", partsOf(alex).map(::faces).toSet(), frame.faces)
+        }
+    }
+
+    @Test
+    fun theJavaEditorsPartsShowTheFacesOfTheSectionsTheirKotlinTwinsShow() {
+        for ((name, shownAs) in listOf("RightArm" to BodyPart.RIGHT_ARM, "RightArmOverlay" to BodyPart.RIGHT_SLEEVE, "RightLegOverlay" to BodyPart.RIGHT_LEG_OVERLAY)) {
+            val part = Class.forName("com.melvatec.editor.$name").getDeclaredConstructor().apply { isAccessible = true }.newInstance() as ModelPart
+            gl.calls.clear()
+            part.draw(gl.gl)
+            assertEquals(name, faces(sectionsShownAs(shownAs, false)), DrawnPart(gl.calls).faces)
         }
     }
 

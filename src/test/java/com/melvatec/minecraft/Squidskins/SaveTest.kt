@@ -1,9 +1,11 @@
 package com.melvatec.minecraft.Squidskins
 
+import android.app.AppOpsManager
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.os.Environment
 import android.provider.MediaStore.MediaColumns
+import android.provider.Settings
 import android.widget.TextView
 
 import com.melvatec.minecraft.Squidskins.config.SystemConfig
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -94,5 +97,16 @@ class SaveTest : AppTest() {
         pressSavedDialog(R.string.skin_was_saved_to_game)
         assertEquals(ad(SystemConfig.REWARD_ID), ShadowToast.getTextOfLatestToast())
         assertEditorOpened(activity, model)
+    }
+
+    @Test
+    fun withoutAllFilesAccessSavingToTheGameOpensItsSettingsAndWritesNothing() {
+        startApp()
+        app.getSystemService(AppOpsManager::class.java)
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        val dir = File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe").apply { mkdirs() }
+        activity.openPreview(4).save(1)
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(emptyList<String>(), dir.list()!!.toList())
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melvatec.editor.PixelGridView;
-import com.melvatec.minecraft.SquidSkins.R;
+import com.melvatec.minecraft.Squidskins.R;
 
 public final class LayoutPixelGridBinding implements ViewBinding {
   @NonNull

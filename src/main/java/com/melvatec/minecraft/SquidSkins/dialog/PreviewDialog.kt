@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
@@ -202,7 +202,7 @@ class PreviewDialog : DialogFragment() {
         if (saveToGame) {
             // When permission is missing this only requests it and returns. The user must tap save
             // again after granting it, because onRequestPermissionsResult only shows a toast.
-            if (!checkPermissions()) return
+            if (!checkPermissions(true)) return
             if (saveToGame(DrawableManager.bitmap(requireContext().applicationContext, model))) {
                 showSkinWasSavedDialog(R.string.skin_was_saved_to_game, true)
             } else Toast.makeText(
@@ -221,14 +221,25 @@ class PreviewDialog : DialogFragment() {
             ).show()
         }
     }
-    private fun checkPermissions() : Boolean {
-        // Only API 23 to 28 need a runtime WRITE_EXTERNAL_STORAGE grant. Q and later write through
-        // MediaStore, and older versions grant it at install.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+    private fun checkPermissions(toGame: Boolean = false) : Boolean {
+        // Only API 23 to 28 need a runtime WRITE_EXTERNAL_STORAGE grant for the gallery and the
+        // editor. Q and later write those through MediaStore, and older versions grant it at
+        // install. The game's folder is outside MediaStore: Q reaches it through legacy storage,
+        // which still needs the grant, and R and later only with all-files access, which the user
+        // gives in the settings screen opened here.
+        val lastGrantSdk = if (toGame) Build.VERSION_CODES.Q else Build.VERSION_CODES.P
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= lastGrantSdk) {
             if (requireActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+                // Asked through the fragment, so the answer reaches its onRequestPermissionsResult.
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
                 return false
             }
+        }
+        val storage = Environment.getExternalStorageDirectory()
+        if (toGame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager(storage)) {
+            val packageUri = Uri.parse("package:" + requireContext().packageName)
+            startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri))
+            return false
         }
         return true
     }

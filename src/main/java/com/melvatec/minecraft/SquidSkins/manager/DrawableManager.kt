@@ -14,7 +14,7 @@ object DrawableManager {
      */
     fun drawable(context: Context, skinCharacter: Model): Drawable {
         val inputStream: InputStream = context.assets.open(previewPath(skinCharacter))
-        return Drawable.createFromStream(inputStream, null);
+        return inputStream.use { Drawable.createFromStream(it, null) };
     }
 
     /**
@@ -41,7 +41,7 @@ object DrawableManager {
      */
     fun bitmap(context: Context,model: Model): Bitmap {
         val inputStream: InputStream = context.assets.open(sourcePath(model))
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream.use { BitmapFactory.decodeStream(it) }
 
     }
 }

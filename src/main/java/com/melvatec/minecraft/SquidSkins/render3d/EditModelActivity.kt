@@ -1067,8 +1067,7 @@ class EditModelActivity : AppCompatActivity() {
                         personBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                         try {
                             fos.close()
-                            val scanFileName = DrawableManager.getName(model)
-                            val contentUri = Uri.fromFile(File(skinFolder, scanFileName))
+                            val contentUri = Uri.fromFile(imageFile)
                             val mediaScanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri
                             )
                             sendBroadcast(mediaScanIntent)

@@ -16,7 +16,9 @@ class MC3DRenderer : GLSurfaceView.Renderer {
 	private var mContext: Context
 	var path: String? = null
 	var changeSkinImage = false
+	@Volatile
 	var updateBitmapSkin = false
+	@Volatile
 	var skin: Bitmap? = null
 
 	constructor(context: Context, isAlexSkin: Boolean) {
@@ -80,9 +82,11 @@ class MC3DRenderer : GLSurfaceView.Renderer {
 			updateTexture(path)
 			changeSkinImage = false
 		}
+		// The flag is cleared before the bitmap is read, so a bitmap stored meanwhile is uploaded
+		// on the next frame.
 		if (updateBitmapSkin) {
-			mCharacterTexData = TextureHelper.loadGLTextureFromBitmap(skin, gl)
 			updateBitmapSkin = false
+			mCharacterTexData = TextureHelper.loadGLTextureFromBitmap(skin, gl)
 		}
 		gl.apply {
 			glClear(GL10.GL_COLOR_BUFFER_BIT or GL10.GL_DEPTH_BUFFER_BIT)
@@ -111,11 +115,12 @@ class MC3DRenderer : GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Only stores the bitmap; the upload happens in the next onDrawFrame.
+	 * Only stores the bitmap; the upload happens in the next onDrawFrame. The bitmap is stored
+	 * before the flag is raised, so the GL thread never sees the flag with an older bitmap.
 	 */
 	fun updateTexture(bitmap: Bitmap?) {
-		updateBitmapSkin = true
 		skin = bitmap
+		updateBitmapSkin = true
 	}
 
 	companion object {

@@ -36,7 +36,9 @@ class PixelGridView : View {
 
     constructor(context: Context?, attrs: AttributeSet?, bitmap: Bitmap) : super(context, attrs) {
         numColumns = numRows
-        setBitmap(bitmap)
+        // setBitmap sizes the grid from the parent, which a view being constructed does not have
+        // yet; a posted action runs once the view is attached.
+        post { setBitmap(bitmap) }
     }
 
     @JvmOverloads

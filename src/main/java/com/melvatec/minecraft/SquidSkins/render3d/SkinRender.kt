@@ -108,45 +108,44 @@ object SkinRender {
             //Make sure you have added uses-permission android:name="android.permission.WRITE_EXTERNAL_STORAGE"
             //into AndroidManifest.xml file
             val randomAccessFile = RandomAccessFile(file, "rw")
-
-            // get the width and height of the source bitmap.
-            val width = imgIn.getWidth()
-            val height = imgIn.getHeight()
-            // Width, height and config are read here because the source is recycled before the new
-            // bitmap is built from them.
-            val type = imgIn.config
-
-            //Copy the byte to the file
-            val channel = randomAccessFile.channel
-            // The mapped length is rowBytes times height, so it includes any row padding, and
-            // copyPixelsToBuffer needs at least that many bytes. For example, a 64x64 ARGB_8888
-            // bitmap with 256 row bytes maps 16384 bytes.
-            val map = channel.map(FileChannel.MapMode.READ_WRITE, 0, (imgIn.rowBytes*height).toLong())
-            imgIn.copyPixelsToBuffer(map)
-            //recycle the source bitmap, this will be no longer used.
-            imgIn.recycle()
-            System.gc()// try to force the bytes from the imgIn to be released
-
-            //Create a new bitmap to load the bitmap again. Probably the memory will be available.
-            val result = Bitmap.createBitmap(width, height, type)
-            // once the new bitmap exists it is returned even if reading back or cleanup fails
             try {
+                // get the width and height of the source bitmap.
+                val width = imgIn.getWidth()
+                val height = imgIn.getHeight()
+                // Width, height and config are read here because the source is recycled before the
+                // new bitmap is built from them.
+                val type = imgIn.config
+
+                //Copy the byte to the file
+                val channel = randomAccessFile.channel
+                // The mapped length is rowBytes times height, so it includes any row padding, and
+                // copyPixelsToBuffer needs at least that many bytes. For example, a 64x64 ARGB_8888
+                // bitmap with 256 row bytes maps 16384 bytes.
+                val map = channel.map(FileChannel.MapMode.READ_WRITE, 0, (imgIn.rowBytes*height).toLong())
+                imgIn.copyPixelsToBuffer(map)
+                //recycle the source bitmap, this will be no longer used.
+                imgIn.recycle()
+                System.gc()// try to force the bytes from the imgIn to be released
+
+                //Create a new bitmap to load the bitmap again. Probably the memory will be available.
+                val result = Bitmap.createBitmap(width, height, type)
                 // copyPixelsToBuffer left the position at the end of the data. Rewinding to zero
                 // lets copyPixelsFromBuffer read from the start instead of finding no bytes left.
                 map.position(0)
                 //load it back from temporary
                 result.copyPixelsFromBuffer(map)
-                //close the temporary file and channel , then delete that also
-                channel.close()
-                randomAccessFile.close()
 
-                // delete the temp file
+                return result
+            } finally {
+                // However the copy ends, the temporary file and its channel are closed and the
+                // file deleted; once the new bitmap exists it is returned even if that fails.
+                try {
+                    randomAccessFile.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
                 file.delete()
-            } catch (e: IOException) {
-                e.printStackTrace()
             }
-
-            return result
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {

@@ -235,8 +235,7 @@ class PreviewDialog : DialogFragment() {
                 return false
             }
         }
-        val storage = Environment.getExternalStorageDirectory()
-        if (toGame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager(storage)) {
+        if (toGame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
             val packageUri = Uri.parse("package:" + requireContext().packageName)
             startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, packageUri))
             return false

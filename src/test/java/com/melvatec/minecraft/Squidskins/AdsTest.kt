@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7 and 10: the rewarded ad unlocks the editor; the interstitial and app-open ads show. */
+/** Ads: the rewarded ad unlocks the editor; the interstitial and app-open ads show. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdsTest : AppTest() {

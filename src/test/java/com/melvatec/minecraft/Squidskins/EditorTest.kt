@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Issue 6: the skin editor (jobs 8 and 9), opened as the preview opens it, used through its views
+ * The skin editor and saving its edit, opened as the preview opens it, used through its views
  * and dialogs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -155,7 +155,7 @@ class EditorTest {
     }
 
     @Test
-    fun job8_pencilEraserPickerAndPaletteEditTheBodyFrontAndThe3DTexture() {
+    fun pencilEraserPickerAndPaletteEditTheBodyFrontAndThe3DTexture() {
         controller.setup()
         val bar = activity.supportActionBar!!
         assertTrue(bar.isShowing && bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
@@ -190,7 +190,7 @@ class EditorTest {
     }
 
     @Test
-    fun job8_layerPartAndSideDialogsChooseTheFaceTurnTheModelAndHideWhatCoversIt() {
+    fun layerPartAndSideDialogsChooseTheFaceTurnTheModelAndHideWhatCoversIt() {
         controller.setup()
         val red = pickColour(4)
         val (layers, parts, sides) = choose(R.id.imageViewBody, R.id.imageViewBody, R.id.imageViewRight)
@@ -263,7 +263,7 @@ class EditorTest {
     }
 
     @Test
-    fun job9_doneAsksThenSavesTheEditUnderItsNameAndOkFinishes() {
+    fun doneAsksThenSavesTheEditUnderItsNameAndOkFinishes() {
         val written = media.written
         controller.setup()
         val colour = pickColour(12)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 4: the preview's heart saves and removes favourites, which both tabs and a restart show. */
+/** Favourites: the preview's heart saves and removes favourites, which both tabs and a restart show. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavouritesTest : AppTest() {

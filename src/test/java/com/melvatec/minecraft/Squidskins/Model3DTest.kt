@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 5: the 3D model as the preview builds it (MC3DRenderer → GameModel → the parts), driven
+ * The 3D model as the preview builds it (MC3DRenderer → GameModel → the parts), driven
  * through the renderer's three callbacks with a recording GL10.
  */
 @RunWith(RobolectricTestRunner::class)

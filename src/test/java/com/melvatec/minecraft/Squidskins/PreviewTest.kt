@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: a tapped cell previews its skin; closed previews are counted towards the interstitial. */
+/** Preview: a tapped cell previews its skin; closed previews are counted towards the interstitial. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreviewTest : AppTest() {

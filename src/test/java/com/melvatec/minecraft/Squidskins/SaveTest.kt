@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5 and 6: Save → gallery or game, each with its failure and its dialog's ad. */
+/** Saving: Save → gallery or game, each with its failure and its dialog's ad. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveTest : AppTest() {

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import com.melvatec.minecraft.Squidskins.R
+import com.melvatec.minecraft.Squidskins.config.SystemConfig
 import com.melvatec.minecraft.Squidskins.databinding.ActivityEditModelBinding
 import com.melvatec.minecraft.Squidskins.manager.DrawableManager
 import com.melvatec.minecraft.Squidskins.manager.ShowInterstitialEvent
@@ -1023,7 +1024,7 @@ class EditModelActivity : AppCompatActivity() {
                 // On API 29 and above, the image is inserted through MediaStore into Pictures by
                 // relative path. Older versions write into a folder named after the package under
                 // external storage.
-                if(Build.VERSION.SDK_INT >= 29) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val values = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, name)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
@@ -1068,7 +1069,7 @@ class EditModelActivity : AppCompatActivity() {
                         try {
                             fos.close()
                             val contentUri = Uri.fromFile(imageFile)
-                            val mediaScanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri
+                            val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri
                             )
                             sendBroadcast(mediaScanIntent)
                         } catch (e: IOException) {
@@ -1117,7 +1118,7 @@ class EditModelActivity : AppCompatActivity() {
     private fun checkForAds() {
         // This posts an interstitial event on every fifth call. Calls one to four raise the count
         // from 0 to 4, and the fifth posts the event and resets it to 0.
-        if (currentEditActionCount == 4) {
+        if (currentEditActionCount == SystemConfig.maxFreeEditActions) {
             EventBus.getDefault().post(ShowInterstitialEvent())
             currentEditActionCount = 0
         } else {

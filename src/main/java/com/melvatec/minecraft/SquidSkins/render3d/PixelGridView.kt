@@ -97,8 +97,7 @@ class PixelGridView : View {
             bitmap.width * cellWidth,
             bitmap.height * cellHeight
         )
-        // -1 is RelativeLayout.TRUE, so the grid is centred in its parent.
-        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         super.setLayoutParams(imageParams)
         // Replaced whole on each call, so its size always matches the current bitmap.
         cell = Array(bitmap.width) { IntArray(bitmap.height) }
@@ -297,8 +296,8 @@ class PixelGridView : View {
                 invalidate()
             }
             if (tool == Tool.ERASER) {
-                // 0 equals Color.TRANSPARENT, so an erased cell draws as the checker pattern.
-                cell!!.get(i)[j] = 0
+                // An erased cell draws as the checker pattern.
+                cell!!.get(i)[j] = Color.TRANSPARENT
                 pixelGridUpdate!!.skinUpdated(image1)
                 invalidate()
             }

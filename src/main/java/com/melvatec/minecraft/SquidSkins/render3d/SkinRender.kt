@@ -68,9 +68,8 @@ object SkinRender {
 
         for(x in 0 until tempLimb.width){
             for(y in 0 until tempLimb.height){
-                // Pixels equal to 0 (fully transparent) are skipped, so those canvas pixels stay
-                // transparent.
-                if(tempLimb.getPixel(x,y)!=0){
+                // Fully transparent pixels are skipped, so those canvas pixels stay transparent.
+                if(tempLimb.getPixel(x,y)!=Color.TRANSPARENT){
                     bitMap.setPixel(LeftArmSkin.RIGHT.startX+x, LeftArmSkin.TOP.startY+y, tempLimb.getPixel(x,y))
                 }
             }
@@ -78,7 +77,7 @@ object SkinRender {
 
         for(x in 0 until leftLimbFlip.width){
             for(y in 0 until leftLimbFlip.height){
-                if(leftLimbFlip.getPixel(x,y)!=0){
+                if(leftLimbFlip.getPixel(x,y)!=Color.TRANSPARENT){
                     bitMap.setPixel(LeftLegSkin.RIGHT.startX+x, LeftLegSkin.TOP.startY+y, leftLimbFlip.getPixel(x,y))
                 }
             }

@@ -3,6 +3,7 @@ package com.melvatec.minecraft.Squidskins.activity.ui
 import androidx.fragment.app.Fragment
 
 import com.melvatec.minecraft.Squidskins.SkinsApplication
+import com.melvatec.minecraft.Squidskins.config.SystemConfig
 import com.melvatec.minecraft.Squidskins.dialog.DialogAction
 import com.melvatec.minecraft.Squidskins.dialog.PreviewDialog
 import com.melvatec.minecraft.Squidskins.manager.ShowInterstitialEvent
@@ -33,7 +34,7 @@ abstract class BaseFragment: Fragment() {
     fun checkToShowAds() {
         // The third preview lifts the count from 2 to 3, which posts the ad event and resets the
         // count to 0.
-        if (SkinsApplication.currentIndex == 3) {
+        if (SkinsApplication.currentIndex == SystemConfig.maxOpenActionsCount) {
             EventBus.getDefault().post(ShowInterstitialEvent())
             SkinsApplication.currentIndex = 0
         }

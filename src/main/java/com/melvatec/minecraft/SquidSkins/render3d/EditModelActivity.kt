@@ -154,7 +154,7 @@ class EditModelActivity : AppCompatActivity() {
         renderer.model.yRotation = 30
         renderer.model.setRunning(false)
         pixelGridView = findViewById(R.id.editSkin)
-        pixelGridView.setContext1(this@EditModelActivity)
+        pixelGridView.activity = this@EditModelActivity
         setColor(this.color)
         setTool(this.tool)
         setEditingBodyPart(
@@ -226,7 +226,7 @@ class EditModelActivity : AppCompatActivity() {
      */
     fun setTool(tool: Tool) {
         this.tool = tool
-        pixelGridView.setTool1(tool)
+        pixelGridView.tool = tool
         if (tool == Tool.PENCIL) {
             val eraseButton = findViewById<ImageButton>(R.id.buttonErase)
             val pickColorButton = findViewById<ImageButton>(R.id.buttonPickColor)
@@ -268,7 +268,7 @@ class EditModelActivity : AppCompatActivity() {
         )
         bodyPartSection = BodyPart.BODY.getBodyPartSection(0)
         pixelGridView = findViewById(R.id.editSkin)
-        pixelGridView.setContext1(this@EditModelActivity)
+        pixelGridView.activity = this@EditModelActivity
         pixelGridView.setup(newBit, PixelGridUpdater())
         setColor(this.color)
         hasUpdated = true

@@ -13,12 +13,10 @@ import android.widget.RelativeLayout
 
 /**
  * Pixel editor over a bitmap. cell[i][j] holds the colour of pixel (x = i, y = j), so the outer
- * index is the column. Nothing reaches the bitmap until image1 is read.
+ * index is the column. Nothing reaches the bitmap until image is read.
  */
-@Suppress("NAME_SHADOWING")
 class PixelGridView : View {
-    @get:JvmName("getContext_2")
-    var context: EditModelActivity? = null
+    var activity: EditModelActivity? = null
     var viewHeight = 0
     var viewWidth = 0
     private val blackPaint = Paint()
@@ -31,7 +29,7 @@ class PixelGridView : View {
     var numRows = 0
     var fullHeight = 0
     var fullWidth = 0
-    private lateinit var image: Bitmap
+    private lateinit var bitmap: Bitmap
     private lateinit var cell: Array<IntArray>
 
     constructor(context: Context?, attrs: AttributeSet?, bitmap: Bitmap) : super(context, attrs) {
@@ -53,28 +51,20 @@ class PixelGridView : View {
         this.pixelGridUpdate = pixelGridUpdate
     }
 
-    fun setContext1(context: EditModelActivity?) {
-        this.context = context
-    }
-
-    fun setTool1(tool: Tool) {
-        this.tool = tool
-    }
-
     // update actual image
-    val image1: Bitmap
+    val image: Bitmap
         get() {
             // Copies every cell back into the bitmap passed to setBitmap on each read, which is
             // width*height setPixel calls. The edit handlers read this once per touch event.
-            for (i in 0 until image.width)
-                for (j in 0 until image.height)
-                    image.setPixel(i, j, cell[i][j])
+            for (i in 0 until bitmap.width)
+                for (j in 0 until bitmap.height)
+                    bitmap.setPixel(i, j, cell[i][j])
 
-            return image
+            return bitmap
         }
 
     fun setBitmap(bitmap: Bitmap) {
-        image = bitmap
+        this.bitmap = bitmap
         numColumns = bitmap.width
         numRows = bitmap.height
         // Needs the view attached to a parent that has already been laid out. A missing parent
@@ -84,14 +74,12 @@ class PixelGridView : View {
         viewWidth = (parent as View).width
         // Cells are square, with side min(viewWidth / 9, viewHeight / 13). For a 1080x1920 parent,
         // 120 < 147 gives 120 px cells, and an 8x12 bitmap gets a 960x1440 layout.
-        cellWidth = if (viewWidth / 9 < viewHeight / 13) {
+        if (viewWidth / 9 < viewHeight / 13) {
             cellWidth = viewWidth / 9
             cellHeight = viewWidth / 9
-            viewWidth / 9
         } else {
             cellWidth = viewHeight / 13
             cellHeight = viewHeight / 13
-            viewHeight / 13
         }
         val imageParams = RelativeLayout.LayoutParams(
             bitmap.width * cellWidth,
@@ -220,8 +208,8 @@ class PixelGridView : View {
             for (j in 0 until numRows) {
                 // Color.TRANSPARENT is 0. Empty cells get a coarser 2x2 checker over the
                 // background, so they stay visible against painted cells.
-                if (cell!!.get(i)[j] != Color.TRANSPARENT) {
-                    blackPaint.color = cell!!.get(i)[j]
+                if (cell[i][j] != Color.TRANSPARENT) {
+                    blackPaint.color = cell[i][j]
                     canvas.drawRect(
                         (i * cellWidth).toFloat(), (j * cellHeight).toFloat(), ((i + 1) * cellWidth).toFloat(),
                         ((j + 1) * cellHeight).toFloat(), blackPaint
@@ -289,32 +277,31 @@ class PixelGridView : View {
         // update matrix
         if (j <= numRows - 1 && j > -1 && i > -1 && i <= numColumns - 1) {
             if (tool == Tool.PENCIL) {
-                cell!!.get(i)[j] = currentColor
+                cell[i][j] = currentColor
                 // pixelGridUpdate must be set through setup() before a pencil or eraser touch, or
                 // the !! throws. Every move event in a cell sends a freshly synced bitmap.
-                pixelGridUpdate!!.skinUpdated(image1)
+                pixelGridUpdate!!.skinUpdated(image)
                 invalidate()
             }
             if (tool == Tool.ERASER) {
                 // An erased cell draws as the checker pattern.
-                cell!!.get(i)[j] = Color.TRANSPARENT
-                pixelGridUpdate!!.skinUpdated(image1)
+                cell[i][j] = Color.TRANSPARENT
+                pixelGridUpdate!!.skinUpdated(image)
                 invalidate()
             }
             if (tool == Tool.COLOR_PICKER) {
                 // Picking an empty cell leaves currentColor unchanged.
-                if (cell!!.get(i)[j] != Color.TRANSPARENT) {
-                    currentColor = cell!!.get(i)[j]
-                    val hexRed = currentColor
-                    context?.setColor(hexRed)
-                    context?.pencilPicked(null)
+                if (cell[i][j] != Color.TRANSPARENT) {
+                    currentColor = cell[i][j]
+                    activity?.setColor(currentColor)
+                    activity?.pencilPicked(null)
                 }
             }
         }
         // When the finger lifts, the picker hands back to the pencil through the activity. This
-        // happens only if setContext1 was called.
+        // happens only if activity was set.
         if (event.action == MotionEvent.ACTION_UP) {
-            if (tool == Tool.COLOR_PICKER) context?.setTool(Tool.PENCIL)
+            if (tool == Tool.COLOR_PICKER) activity?.setTool(Tool.PENCIL)
         }
         if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
             invalidate()

@@ -58,7 +58,7 @@ class EditModelActivity : AppCompatActivity() {
     private var bodyPartEditing = BodyPart.BODY
     private var bodyPartSectionEditing = bodyPartEditing.getBodyPartSection(0)
     // side index: 0 front, 1 right, 2 back, 3 left, 4 top, 5 bottom
-    private var bodyPartEditingI = 0
+    private var bodyPartEditingSide = 0
     private lateinit var model: Model
     private lateinit var renderer: MC3DRenderer
     private lateinit var pixelGridView: PixelGridView
@@ -160,12 +160,12 @@ class EditModelActivity : AppCompatActivity() {
         setEditingBodyPart(
             this.bodyPartEditing,
             this.bodyPartSectionEditing,
-            this.bodyPartEditingI
+            this.bodyPartEditingSide
         )
         val handler = Handler(Looper.getMainLooper())
         // This runs after the callback returns and applies the same stored part a second time,
         // once the new content has been through the main message queue.
-        handler.postDelayed(this@EditModelActivity.ChangeEditingBodyPart(), 20.toLong())
+        handler.postDelayed(ChangeEditingBodyPart(), 20L)
         hasUpdated = false
     }
 
@@ -183,7 +183,7 @@ class EditModelActivity : AppCompatActivity() {
             setEditingBodyPart(
                 this.bodyPartEditing,
                 this.bodyPartSectionEditing,
-                this.bodyPartEditingI
+                this.bodyPartEditingSide
             )
             justReset = false
         }
@@ -199,10 +199,6 @@ class EditModelActivity : AppCompatActivity() {
     }
 
     private fun setPaletteColor(color: Int) {
-        // mAssertionDisabled is the constant true, so as shown this guard never throws.
-        if (!mAssertionDisabled) {
-            throw AssertionError()
-        }
         // A single state spec of {0} matches every state, so the button keeps this tint whether it
         // is pressed, focused or idle.
         val colorStateList =
@@ -311,7 +307,7 @@ class EditModelActivity : AppCompatActivity() {
         // Visibility is reset first, so parts hidden for the previous side do not stay hidden when
         // a different side or part is chosen.
         renderer.model.showAllBodyParts()
-        // Side indices follow the mapping on bodyPartEditingI. Any value other than 0 to 4 takes
+        // Side indices follow the mapping on bodyPartEditingSide. Any value other than 0 to 4 takes
         // the bottom branch.
         when (i) {
             0 -> {
@@ -413,11 +409,11 @@ class EditModelActivity : AppCompatActivity() {
         // Recorded so that a configuration change restores this part and side.
         bodyPartEditing = bodyPart
         bodyPartSectionEditing = bodySkin
-        bodyPartEditingI = i
+        bodyPartEditingSide = i
     }
 
     /**
-     * This previews all six sides of one part, using the same side indices as bodyPartEditingI.
+     * This previews all six sides of one part, using the same side indices as bodyPartEditingSide.
      * Tapping a side opens it for editing and closes the dialog.
      */
     private fun openBodyPartDialogue(bodyPart: BodyPart) {
@@ -430,42 +426,42 @@ class EditModelActivity : AppCompatActivity() {
         val leftView = chooseSideDialog.findViewById<ImageView>(R.id.imageViewLeft)
         val backView = chooseSideDialog.findViewById<ImageView>(R.id.imageViewBack)
         val bottomView = chooseSideDialog.findViewById<ImageView>(R.id.imageViewBottom)
-        val topFinal = Bitmap.createBitmap(
+        val topBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(4).startX,
             bodyPart.getBodyPartSection(4).startY,
             bodyPart.getBodyPartSection(4).width,
             bodyPart.getBodyPartSection(4).height
         )
-        val rightFinal = Bitmap.createBitmap(
+        val rightBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(1).startX,
             bodyPart.getBodyPartSection(1).startY,
             bodyPart.getBodyPartSection(1).width,
             bodyPart.getBodyPartSection(1).height
         )
-        val frontFinal = Bitmap.createBitmap(
+        val frontBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(0).startX,
             bodyPart.getBodyPartSection(0).startY,
             bodyPart.getBodyPartSection(0).width,
             bodyPart.getBodyPartSection(0).height
         )
-        val leftFinal = Bitmap.createBitmap(
+        val leftBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(3).startX,
             bodyPart.getBodyPartSection(3).startY,
             bodyPart.getBodyPartSection(3).width,
             bodyPart.getBodyPartSection(3).height
         )
-        val backFinal = Bitmap.createBitmap(
+        val backBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(2).startX,
             bodyPart.getBodyPartSection(2).startY,
             bodyPart.getBodyPartSection(2).width,
             bodyPart.getBodyPartSection(2).height
         )
-        val bottomFinal = Bitmap.createBitmap(
+        val bottomBitmap = Bitmap.createBitmap(
             personBitmap,
             bodyPart.getBodyPartSection(5).startX,
             bodyPart.getBodyPartSection(5).startY,
@@ -474,32 +470,32 @@ class EditModelActivity : AppCompatActivity() {
         )
         // Anti-aliasing, dithering and filtering are turned off so the small skin regions scale up
         // as sharp pixel blocks instead of blurring.
-        val topDraw = BitmapDrawable(topFinal)
+        val topDraw = BitmapDrawable(topBitmap)
         topDraw.setAntiAlias(false)
         topDraw.setDither(false)
         topDraw.setFilterBitmap(false)
         topView.setImageDrawable(topDraw)
-        val rightDraw = BitmapDrawable(rightFinal)
+        val rightDraw = BitmapDrawable(rightBitmap)
         rightDraw.setAntiAlias(false)
         rightDraw.setDither(false)
         rightDraw.setFilterBitmap(false)
         rightView.setImageDrawable(rightDraw)
-        val frontDraw = BitmapDrawable(frontFinal)
+        val frontDraw = BitmapDrawable(frontBitmap)
         frontDraw.setAntiAlias(false)
         frontDraw.setDither(false)
         frontDraw.setFilterBitmap(false)
         frontView.setImageDrawable(frontDraw)
-        val leftDraw = BitmapDrawable(leftFinal)
+        val leftDraw = BitmapDrawable(leftBitmap)
         leftDraw.setAntiAlias(false)
         leftDraw.setDither(false)
         leftDraw.setFilterBitmap(false)
         leftView.setImageDrawable(leftDraw)
-        val backDraw = BitmapDrawable(backFinal)
+        val backDraw = BitmapDrawable(backBitmap)
         backDraw.setAntiAlias(false)
         backDraw.setDither(false)
         backDraw.setFilterBitmap(false)
         backView.setImageDrawable(backDraw)
-        val bottomDraw = BitmapDrawable(bottomFinal)
+        val bottomDraw = BitmapDrawable(bottomBitmap)
         bottomDraw.setAntiAlias(false)
         bottomDraw.setDither(false)
         bottomDraw.setFilterBitmap(false)
@@ -533,26 +529,26 @@ class EditModelActivity : AppCompatActivity() {
 
     @Suppress("UNUSED_PARAMETER")
     fun openBodyDialogue(view: View?) {
-        val picOverDialogue = Dialog(this@EditModelActivity)
-        picOverDialogue.setContentView(R.layout.choose_overlay_dialog)
-        picOverDialogue.setTitle(R.string.choose_body_layer)
-        val bodyView = picOverDialogue.findViewById<ImageView>(R.id.imageViewBody)
-        val overlayView = picOverDialogue.findViewById<ImageView>(R.id.imageViewOverlay)
-        val finalB: Bitmap
-        val finalO: Bitmap
+        val chooseLayerDialog = Dialog(this@EditModelActivity)
+        chooseLayerDialog.setContentView(R.layout.choose_overlay_dialog)
+        chooseLayerDialog.setTitle(R.string.choose_body_layer)
+        val bodyView = chooseLayerDialog.findViewById<ImageView>(R.id.imageViewBody)
+        val overlayView = chooseLayerDialog.findViewById<ImageView>(R.id.imageViewOverlay)
+        val bodyLayerBitmap: Bitmap
+        val overlayLayerBitmap: Bitmap
         if (!isAlexSkin) {
-            finalB = SkinRender.getFullNoOverlay(personBitmap)
-            finalO = SkinRender.getFullOverlayOnly(personBitmap)
+            bodyLayerBitmap = SkinRender.getFullNoOverlay(personBitmap)
+            overlayLayerBitmap = SkinRender.getFullOverlayOnly(personBitmap)
         } else {
-            finalB = SkinRender.getFullNoOverlayAlex(personBitmap)
-            finalO = SkinRender.getFullOverlayOnlyAlex(personBitmap)
+            bodyLayerBitmap = SkinRender.getFullNoOverlayAlex(personBitmap)
+            overlayLayerBitmap = SkinRender.getFullOverlayOnlyAlex(personBitmap)
         }
-        val bodyDraw = BitmapDrawable(finalB)
+        val bodyDraw = BitmapDrawable(bodyLayerBitmap)
         bodyDraw.setAntiAlias(false)
         bodyDraw.setDither(false)
         bodyDraw.setFilterBitmap(false)
         bodyView.setImageDrawable(bodyDraw)
-        val overlayDraw = BitmapDrawable(finalO)
+        val overlayDraw = BitmapDrawable(overlayLayerBitmap)
         overlayDraw.setAntiAlias(false)
         overlayDraw.setDither(false)
         overlayDraw.setFilterBitmap(false)
@@ -560,59 +556,59 @@ class EditModelActivity : AppCompatActivity() {
         // The layer dialog is dismissed before the part dialog is built, so only one chooser is on
         // screen.
         bodyView.setOnClickListener {
-            picOverDialogue.dismiss()
-            val bodyViews = Dialog(this@EditModelActivity)
-            bodyViews.setContentView(R.layout.choose_body_part_dialog)
-            bodyViews.setTitle(R.string.choose_body_part_title)
-            val headView = bodyViews.findViewById<ImageView>(R.id.imageViewHead)
-            val rightArmView = bodyViews.findViewById<ImageView>(R.id.imageViewRightArm)
-            val bodyV = bodyViews.findViewById<ImageView>(R.id.imageViewBody)
-            val leftArmView = bodyViews.findViewById<ImageView>(R.id.imageViewLeftArm)
-            val rightLegView = bodyViews.findViewById<ImageView>(R.id.imageViewRightLeg)
-            val leftLegView = bodyViews.findViewById<ImageView>(R.id.imageViewLeftLeg)
-            val finalH: Bitmap
-            val finalLA: Bitmap
-            val finalRA: Bitmap
-            val finalB: Bitmap
-            val finalLL: Bitmap
-            val finalRL: Bitmap
+            chooseLayerDialog.dismiss()
+            val chooseBodyPartDialog = Dialog(this@EditModelActivity)
+            chooseBodyPartDialog.setContentView(R.layout.choose_body_part_dialog)
+            chooseBodyPartDialog.setTitle(R.string.choose_body_part_title)
+            val headView = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewHead)
+            val rightArmView = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewRightArm)
+            val bodyV = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewBody)
+            val leftArmView = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewLeftArm)
+            val rightLegView = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewRightLeg)
+            val leftLegView = chooseBodyPartDialog.findViewById<ImageView>(R.id.imageViewLeftLeg)
+            val headBitmap: Bitmap
+            val leftArmBitmap: Bitmap
+            val rightArmBitmap: Bitmap
+            val bodyBitmap: Bitmap
+            val leftLegBitmap: Bitmap
+            val rightLegBitmap: Bitmap
             if (!isAlexSkin) {
-                finalH = Bitmap.createBitmap(
+                headBitmap = Bitmap.createBitmap(
                     personBitmap,
                     HeadSkin.FRONT.startX,
                     HeadSkin.FRONT.startY,
                     HeadSkin.FRONT.width,
                     HeadSkin.FRONT.height
                 )
-                finalLA = Bitmap.createBitmap(
+                leftArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftArmSkin.FRONT.startX,
                     LeftArmSkin.FRONT.startY,
                     LeftArmSkin.FRONT.width,
                     LeftArmSkin.FRONT.height
                 )
-                finalRA = Bitmap.createBitmap(
+                rightArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightArmSkin.FRONT.startX,
                     RightArmSkin.FRONT.startY,
                     RightArmSkin.FRONT.width,
                     RightArmSkin.FRONT.height
                 )
-                finalB = Bitmap.createBitmap(
+                bodyBitmap = Bitmap.createBitmap(
                     personBitmap,
                     BodySkin.FRONT.startX,
                     BodySkin.FRONT.startY,
                     BodySkin.FRONT.width,
                     BodySkin.FRONT.height
                 )
-                finalLL = Bitmap.createBitmap(
+                leftLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftLegSkin.FRONT.startX,
                     LeftLegSkin.FRONT.startY,
                     LeftLegSkin.FRONT.width,
                     LeftLegSkin.FRONT.height
                 )
-                finalRL = Bitmap.createBitmap(
+                rightLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightLegSkin.FRONT.startX,
                     RightLegSkin.FRONT.startY,
@@ -620,42 +616,42 @@ class EditModelActivity : AppCompatActivity() {
                     RightLegSkin.FRONT.height
                 )
             } else {
-                finalH = Bitmap.createBitmap(
+                headBitmap = Bitmap.createBitmap(
                     personBitmap,
                     HeadSkin.FRONT.startX,
                     HeadSkin.FRONT.startY,
                     HeadSkin.FRONT.width,
                     HeadSkin.FRONT.height
                 )
-                finalLA = Bitmap.createBitmap(
+                leftArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     AlexLeftArmSkin.FRONT.startX,
                     AlexLeftArmSkin.FRONT.startY,
                     AlexLeftArmSkin.FRONT.width,
                     AlexLeftArmSkin.FRONT.height
                 )
-                finalRA = Bitmap.createBitmap(
+                rightArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     AlexRightArmSkin.FRONT.startX,
                     AlexRightArmSkin.FRONT.startY,
                     AlexRightArmSkin.FRONT.width,
                     AlexRightArmSkin.FRONT.height
                 )
-                finalB = Bitmap.createBitmap(
+                bodyBitmap = Bitmap.createBitmap(
                     personBitmap,
                     BodySkin.FRONT.startX,
                     BodySkin.FRONT.startY,
                     BodySkin.FRONT.width,
                     BodySkin.FRONT.height
                 )
-                finalLL = Bitmap.createBitmap(
+                leftLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftLegSkin.FRONT.startX,
                     LeftLegSkin.FRONT.startY,
                     LeftLegSkin.FRONT.width,
                     LeftLegSkin.FRONT.height
                 )
-                finalRL = Bitmap.createBitmap(
+                rightLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightLegSkin.FRONT.startX,
                     RightLegSkin.FRONT.startY,
@@ -663,39 +659,39 @@ class EditModelActivity : AppCompatActivity() {
                     RightLegSkin.FRONT.height
                 )
             }
-            val headDraw = BitmapDrawable(finalH)
+            val headDraw = BitmapDrawable(headBitmap)
             headDraw.setAntiAlias(false)
             headDraw.setDither(false)
             headDraw.setFilterBitmap(false)
             headView.setImageDrawable(headDraw)
-            val leftArmDraw = BitmapDrawable(finalLA)
+            val leftArmDraw = BitmapDrawable(leftArmBitmap)
             leftArmDraw.setAntiAlias(false)
             leftArmDraw.setDither(false)
             leftArmDraw.setFilterBitmap(false)
             leftArmView.setImageDrawable(leftArmDraw)
-            val rightArmDraw = BitmapDrawable(finalRA)
+            val rightArmDraw = BitmapDrawable(rightArmBitmap)
             rightArmDraw.setAntiAlias(false)
             rightArmDraw.setDither(false)
             rightArmDraw.setFilterBitmap(false)
             rightArmView.setImageDrawable(rightArmDraw)
-            val bodyDraw = BitmapDrawable(resources, finalB)
+            val bodyDraw = BitmapDrawable(resources, bodyBitmap)
             bodyDraw.setAntiAlias(false)
             bodyDraw.setDither(false)
             bodyDraw.setFilterBitmap(false)
             bodyV.setImageDrawable(bodyDraw)
-            val leftLegDraw = BitmapDrawable(finalLL)
+            val leftLegDraw = BitmapDrawable(leftLegBitmap)
             leftLegDraw.setAntiAlias(false)
             leftLegDraw.setDither(false)
             leftLegDraw.setFilterBitmap(false)
             leftLegView.setImageDrawable(leftLegDraw)
-            val rightLegDraw = BitmapDrawable(finalRL)
+            val rightLegDraw = BitmapDrawable(rightLegBitmap)
             rightLegDraw.setAntiAlias(false)
             rightLegDraw.setDither(false)
             rightLegDraw.setFilterBitmap(false)
             rightLegView.setImageDrawable(rightLegDraw)
             headView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.HEAD)
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
             rightArmView.setOnClickListener {
                 if (!isAlexSkin) {
@@ -703,11 +699,11 @@ class EditModelActivity : AppCompatActivity() {
                 } else {
                     openBodyPartDialogue(BodyPart.ALEX_RIGHT_ARM)
                 }
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
             bodyV.setOnClickListener {
                 openBodyPartDialogue(BodyPart.BODY)
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
             leftArmView.setOnClickListener {
                 if (!isAlexSkin) {
@@ -715,72 +711,72 @@ class EditModelActivity : AppCompatActivity() {
                 } else {
                     openBodyPartDialogue(BodyPart.ALEX_LEFT_ARM)
                 }
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
             rightLegView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.RIGHT_LEG)
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
             leftLegView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.LEFT_LEG)
-                bodyViews.dismiss()
+                chooseBodyPartDialog.dismiss()
             }
-            bodyViews.show()
+            chooseBodyPartDialog.show()
         }
         overlayView.setOnClickListener {
-            picOverDialogue.dismiss()
-            val overlayViews = Dialog(this@EditModelActivity)
-            overlayViews.setContentView(R.layout.choose_body_part_dialog)
-            overlayViews.setTitle(R.string.choose_overlay_body_part_title)
-            val headViews = overlayViews.findViewById<ImageView>(R.id.imageViewHead)
-            val rightArmViews = overlayViews.findViewById<ImageView>(R.id.imageViewRightArm)
-            val bodyV = overlayViews.findViewById<ImageView>(R.id.imageViewBody)
-            val leftArmViews = overlayViews.findViewById<ImageView>(R.id.imageViewLeftArm)
-            val rightLegViews = overlayViews.findViewById<ImageView>(R.id.imageViewRightLeg)
-            val leftLegViews = overlayViews.findViewById<ImageView>(R.id.imageViewLeftLeg)
-            val finalH: Bitmap
-            val finalLA: Bitmap
-            val finalRA: Bitmap
-            val finalB: Bitmap
-            val finalLL: Bitmap
-            val finalRL: Bitmap
+            chooseLayerDialog.dismiss()
+            val chooseOverlayPartDialog = Dialog(this@EditModelActivity)
+            chooseOverlayPartDialog.setContentView(R.layout.choose_body_part_dialog)
+            chooseOverlayPartDialog.setTitle(R.string.choose_overlay_body_part_title)
+            val headView = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewHead)
+            val rightArmView = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewRightArm)
+            val bodyV = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewBody)
+            val leftArmView = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewLeftArm)
+            val rightLegView = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewRightLeg)
+            val leftLegView = chooseOverlayPartDialog.findViewById<ImageView>(R.id.imageViewLeftLeg)
+            val headBitmap: Bitmap
+            val leftArmBitmap: Bitmap
+            val rightArmBitmap: Bitmap
+            val bodyBitmap: Bitmap
+            val leftLegBitmap: Bitmap
+            val rightLegBitmap: Bitmap
             if (!isAlexSkin) {
-                finalH = Bitmap.createBitmap(
+                headBitmap = Bitmap.createBitmap(
                     personBitmap,
                     HatSkin.FRONT.startX,
                     HatSkin.FRONT.startY,
                     HatSkin.FRONT.width,
                     HatSkin.FRONT.height
                 )
-                finalLA = Bitmap.createBitmap(
+                leftArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftSleeveSkin.FRONT.startX,
                     LeftSleeveSkin.FRONT.startY,
                     LeftSleeveSkin.FRONT.width,
                     LeftSleeveSkin.FRONT.height
                 )
-                finalRA = Bitmap.createBitmap(
+                rightArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightSleeveSkin.FRONT.startX,
                     RightSleeveSkin.FRONT.startY,
                     RightSleeveSkin.FRONT.width,
                     RightSleeveSkin.FRONT.height
                 )
-                finalB = Bitmap.createBitmap(
+                bodyBitmap = Bitmap.createBitmap(
                     personBitmap,
                     JacketSkin.FRONT.startX,
                     JacketSkin.FRONT.startY,
                     JacketSkin.FRONT.width,
                     JacketSkin.FRONT.height
                 )
-                finalLL = Bitmap.createBitmap(
+                leftLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftLegOverlaySkin.FRONT.startX,
                     LeftLegOverlaySkin.FRONT.startY,
                     LeftLegOverlaySkin.FRONT.width,
                     LeftLegOverlaySkin.FRONT.height
                 )
-                finalRL = Bitmap.createBitmap(
+                rightLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightLegOverlaySkin.FRONT.startX,
                     RightLegOverlaySkin.FRONT.startY,
@@ -788,42 +784,42 @@ class EditModelActivity : AppCompatActivity() {
                     RightLegOverlaySkin.FRONT.height
                 )
             } else {
-                finalH = Bitmap.createBitmap(
+                headBitmap = Bitmap.createBitmap(
                     personBitmap,
                     HatSkin.FRONT.startX,
                     HatSkin.FRONT.startY,
                     HatSkin.FRONT.width,
                     HatSkin.FRONT.height
                 )
-                finalLA = Bitmap.createBitmap(
+                leftArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     AlexLeftSleeveSkin.FRONT.startX,
                     AlexLeftSleeveSkin.FRONT.startY,
                     AlexLeftSleeveSkin.FRONT.width,
                     AlexLeftSleeveSkin.FRONT.height
                 )
-                finalRA = Bitmap.createBitmap(
+                rightArmBitmap = Bitmap.createBitmap(
                     personBitmap,
                     AlexRightSleeveSkin.FRONT.startX,
                     AlexRightSleeveSkin.FRONT.startY,
                     AlexRightSleeveSkin.FRONT.width,
                     AlexRightSleeveSkin.FRONT.height
                 )
-                finalB = Bitmap.createBitmap(
+                bodyBitmap = Bitmap.createBitmap(
                     personBitmap,
                     JacketSkin.FRONT.startX,
                     JacketSkin.FRONT.startY,
                     JacketSkin.FRONT.width,
                     JacketSkin.FRONT.height
                 )
-                finalLL = Bitmap.createBitmap(
+                leftLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     LeftLegOverlaySkin.FRONT.startX,
                     LeftLegOverlaySkin.FRONT.startY,
                     LeftLegOverlaySkin.FRONT.width,
                     LeftLegOverlaySkin.FRONT.height
                 )
-                finalRL = Bitmap.createBitmap(
+                rightLegBitmap = Bitmap.createBitmap(
                     personBitmap,
                     RightLegOverlaySkin.FRONT.startX,
                     RightLegOverlaySkin.FRONT.startY,
@@ -831,71 +827,71 @@ class EditModelActivity : AppCompatActivity() {
                     RightLegOverlaySkin.FRONT.height
                 )
             }
-            val headDraw = BitmapDrawable(finalH)
+            val headDraw = BitmapDrawable(headBitmap)
             headDraw.setAntiAlias(false)
             headDraw.setDither(false)
             headDraw.setFilterBitmap(false)
-            headViews.setImageDrawable(headDraw)
-            val leftArmDraw = BitmapDrawable(finalLA)
+            headView.setImageDrawable(headDraw)
+            val leftArmDraw = BitmapDrawable(leftArmBitmap)
             leftArmDraw.setAntiAlias(false)
             leftArmDraw.setDither(false)
             leftArmDraw.setFilterBitmap(false)
-            leftArmViews.setImageDrawable(leftArmDraw)
-            val rightArmDraw = BitmapDrawable(finalRA)
+            leftArmView.setImageDrawable(leftArmDraw)
+            val rightArmDraw = BitmapDrawable(rightArmBitmap)
             rightArmDraw.setAntiAlias(false)
             rightArmDraw.setDither(false)
             rightArmDraw.setFilterBitmap(false)
-            rightArmViews.setImageDrawable(rightArmDraw)
-            val bodyDraw = BitmapDrawable(finalB)
+            rightArmView.setImageDrawable(rightArmDraw)
+            val bodyDraw = BitmapDrawable(bodyBitmap)
             bodyDraw.setAntiAlias(false)
             bodyDraw.setDither(false)
             bodyDraw.setFilterBitmap(false)
             bodyV.setImageDrawable(bodyDraw)
-            val leftLegDraw = BitmapDrawable(finalLL)
+            val leftLegDraw = BitmapDrawable(leftLegBitmap)
             leftLegDraw.setAntiAlias(false)
             leftLegDraw.setDither(false)
             leftLegDraw.setFilterBitmap(false)
-            leftLegViews.setImageDrawable(leftLegDraw)
-            val rightLegDraw = BitmapDrawable(finalRL)
+            leftLegView.setImageDrawable(leftLegDraw)
+            val rightLegDraw = BitmapDrawable(rightLegBitmap)
             rightLegDraw.setAntiAlias(false)
             rightLegDraw.setDither(false)
             rightLegDraw.setFilterBitmap(false)
-            rightLegViews.setImageDrawable(rightLegDraw)
-            headViews.setOnClickListener {
+            rightLegView.setImageDrawable(rightLegDraw)
+            headView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.HAT)
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
-            rightArmViews.setOnClickListener {
+            rightArmView.setOnClickListener {
                 if (!isAlexSkin) {
                     openBodyPartDialogue(BodyPart.RIGHT_SLEEVE)
                 } else {
                     openBodyPartDialogue(BodyPart.ALEX_RIGHT_SLEEVE)
                 }
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
             bodyV.setOnClickListener {
                 openBodyPartDialogue(BodyPart.JACKET)
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
-            leftArmViews.setOnClickListener {
+            leftArmView.setOnClickListener {
                 if (!isAlexSkin) {
                     openBodyPartDialogue(BodyPart.LEFT_SLEEVE)
                 } else {
                     openBodyPartDialogue(BodyPart.ALEX_LEFT_SLEEVE)
                 }
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
-            rightLegViews.setOnClickListener {
+            rightLegView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.RIGHT_LEG_OVERLAY)
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
-            leftLegViews.setOnClickListener {
+            leftLegView.setOnClickListener {
                 openBodyPartDialogue(BodyPart.LEFT_LEG_OVERLAY)
-                overlayViews.dismiss()
+                chooseOverlayPartDialog.dismiss()
             }
-            overlayViews.show()
+            chooseOverlayPartDialog.show()
         }
-        picOverDialogue.show()
+        chooseLayerDialog.show()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -967,7 +963,7 @@ class EditModelActivity : AppCompatActivity() {
             setEditingBodyPart(
                 this@EditModelActivity.bodyPartEditing,
                 this@EditModelActivity.bodyPartSectionEditing,
-                this@EditModelActivity.bodyPartEditingI
+                this@EditModelActivity.bodyPartEditingSide
             )
         }
     }
@@ -1047,8 +1043,8 @@ class EditModelActivity : AppCompatActivity() {
                             personBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             // Closing hands the finished file to the MediaStore.
                             fos?.close()
-                        } catch (ignored: Exception) {
-                            ignored.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                             saveSucceed = false
                         }
                     } else {
@@ -1077,8 +1073,8 @@ class EditModelActivity : AppCompatActivity() {
                             saveSucceed = false
                         }
 
-                    } catch (ignored: IOException) {
-                        ignored.printStackTrace()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                         saveSucceed = false
                     }
                 }
@@ -1124,9 +1120,5 @@ class EditModelActivity : AppCompatActivity() {
         } else {
             currentEditActionCount++
         }
-    }
-
-    companion object {
-        val mAssertionDisabled = true
     }
 }

@@ -3,7 +3,7 @@ package com.melvatec.minecraft.Squidskins.render3d
 import com.melvatec.minecraft.Squidskins.render3d.base.CubeT
 
 /**
- * Square: LeftLegOverlay
+ * The left leg's overlay.
  *
  * @see CubeT
  */
@@ -12,20 +12,20 @@ class LeftLegOverlay : CubeT(
 	/* width = */ 4.2352943f,
 	/* height = */ 12.705883f,
 	/* depth = */ 4.2352943f,
-	/* cubeMovingXShift = */ 2.0f,
-	/* cubeMovingYShift = */ -10.0f,
-	/* cubeMovingZShift = */ 0.0f,
-	/* cubeRotationRx = */ 1.5f,
-	/* cubeRotationRy = */ 1.0f,
-	/* cubeRotationRz = */ 0.0f,
-	/* leftXpercent = */ 0.0f,
-	/* rightXPercent = */ 30f,
-	/* topYPercent = */ -30f,
-	/* bottomYPercent = */ -1.5f,
-	/* frontZPercent = */ 30f,
-	/* backZPercent = */ -30f,
+	/* x = */ 2.0f,
+	/* y = */ -10.0f,
+	/* z = */ 0.0f,
+	/* speed = */ 1.5f,
+	/* axisX = */ 1.0f,
+	/* axisY = */ 0.0f,
+	/* axisZ = */ 0.0f,
+	/* maxAngle = */ 30f,
+	/* minAngle = */ -30f,
+	/* secondSpeed = */ -1.5f,
+	/* secondMax = */ 30f,
+	/* secondMin = */ -30f,
 	/* isCenter = */ true,
-	/* scale = */ 1f
+	/* bendSign = */ 1f
 ) {
 	// UV coordinates, four (u, v) corners per face
 	var textureCoordinates = floatArrayOf(

@@ -312,7 +312,7 @@ class PreviewDialog : DialogFragment() {
             out.close()
 
             val file = File(dirs, "options.txt")
-            val arr = ArrayList<String>()
+            val lines = ArrayList<String>()
 
             // A missing options.txt also ends in false, but custom.png has already been written by
             // then.
@@ -322,42 +322,42 @@ class PreviewDialog : DialogFragment() {
             var line: String? = bfr.readLine()
 
             while (line != null) {
-                arr.add(line)
+                lines.add(line)
                 line = bfr.readLine()
             }
             bfr.close()
             isr.close()
             fis.close()
             var replacement = ""
-            var gd = -1
+            var skinTypeIndex = -1
             // Only one matching line is replaced. If the key is absent, no line is added.
-            arr.forEach {
+            lines.forEach {
                 Log.i("mc", it)
                 if (it.contains("game_skintypefull:")) {
-                    gd = arr.indexOf(it)
+                    skinTypeIndex = lines.indexOf(it)
                     // The skin type follows the bitmap's classification: Steve gives
                     // Standard_Custom, anything else gives Standard_CustomSlim.
                     replacement = if (SkinRender.isSteveSkin(bitmap)) "game_skintypefull:Standard_Custom" else "game_skintypefull:Standard_CustomSlim"
                 }
             }
-            if (gd != -1) {
-                arr.removeAt(gd)
-                arr.add(gd, replacement)
+            if (skinTypeIndex != -1) {
+                lines.removeAt(skinTypeIndex)
+                lines.add(skinTypeIndex, replacement)
             }
-            var claim = ""
-            var gd2 = -1
-            arr.forEach {
+            var lastSkinReplacement = ""
+            var lastSkinIndex = -1
+            lines.forEach {
                 if (it.contains("game_lastcustomskinnew:")) {
-                    gd2 = arr.indexOf(it)
-                    claim = if (SkinRender.isSteveSkin(bitmap)) "game_lastcustomskinnew:Standard_Custom" else "game_lastcustomskinnew:Standard_CustomSlim"
+                    lastSkinIndex = lines.indexOf(it)
+                    lastSkinReplacement = if (SkinRender.isSteveSkin(bitmap)) "game_lastcustomskinnew:Standard_Custom" else "game_lastcustomskinnew:Standard_CustomSlim"
                 }
             }
-            if (gd2 != -1) {
-                arr.removeAt(gd2)
-                arr.add(gd2, claim)
+            if (lastSkinIndex != -1) {
+                lines.removeAt(lastSkinIndex)
+                lines.add(lastSkinIndex, lastSkinReplacement)
             }
             val sb = StringBuilder()
-            for (s in arr) sb.append(s).append("\n")
+            for (s in lines) sb.append(s).append("\n")
             out = FileOutputStream(file)
             val pw = PrintWriter(out)
             // Each line already ends in "\n"; println would add an empty line at every save.
@@ -450,10 +450,10 @@ class PreviewDialog : DialogFragment() {
 
     }
 
-    private fun showSkinWasSavedDialog(massage: Int, isReward: Boolean) {
+    private fun showSkinWasSavedDialog(message: Int, isReward: Boolean) {
         val builder = AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.important_message)
-                .setMessage(getString(massage))
+                .setMessage(getString(message))
                 .setCancelable(false)
                 .setPositiveButton(
                     getString(R.string.positive_button)

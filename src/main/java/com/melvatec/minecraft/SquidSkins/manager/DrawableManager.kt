@@ -14,7 +14,7 @@ object DrawableManager {
      */
     fun drawable(context: Context, skinCharacter: Model): Drawable {
         val inputStream: InputStream = context.assets.open(previewPath(skinCharacter))
-        return inputStream.use { Drawable.createFromStream(it, null) };
+        return inputStream.use { Drawable.createFromStream(it, null) }
     }
 
     /**

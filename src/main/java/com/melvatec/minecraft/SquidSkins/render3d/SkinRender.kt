@@ -63,22 +63,22 @@ object SkinRender {
 
         // Both 16x16 blocks are read from the arm and leg offsets of the source. They are pasted
         // pixel for pixel in the same orientation, at the left-arm and left-leg offsets.
-        var tempLimb = Bitmap.createBitmap(fullSkin,RightArmSkin.RIGHT.startX, RightArmSkin.TOP.startY, 16, 16)
-        val leftLimbFlip = Bitmap.createBitmap(fullSkin,RightLegSkin.RIGHT.startX, RightLegSkin.TOP.startY, 16, 16)
+        val armBlock = Bitmap.createBitmap(fullSkin,RightArmSkin.RIGHT.startX, RightArmSkin.TOP.startY, 16, 16)
+        val legBlock = Bitmap.createBitmap(fullSkin,RightLegSkin.RIGHT.startX, RightLegSkin.TOP.startY, 16, 16)
 
-        for(x in 0 until tempLimb.width){
-            for(y in 0 until tempLimb.height){
+        for(x in 0 until armBlock.width){
+            for(y in 0 until armBlock.height){
                 // Fully transparent pixels are skipped, so those canvas pixels stay transparent.
-                if(tempLimb.getPixel(x,y)!=Color.TRANSPARENT){
-                    bitMap.setPixel(LeftArmSkin.RIGHT.startX+x, LeftArmSkin.TOP.startY+y, tempLimb.getPixel(x,y))
+                if(armBlock.getPixel(x,y)!=Color.TRANSPARENT){
+                    bitMap.setPixel(LeftArmSkin.RIGHT.startX+x, LeftArmSkin.TOP.startY+y, armBlock.getPixel(x,y))
                 }
             }
         }
 
-        for(x in 0 until leftLimbFlip.width){
-            for(y in 0 until leftLimbFlip.height){
-                if(leftLimbFlip.getPixel(x,y)!=Color.TRANSPARENT){
-                    bitMap.setPixel(LeftLegSkin.RIGHT.startX+x, LeftLegSkin.TOP.startY+y, leftLimbFlip.getPixel(x,y))
+        for(x in 0 until legBlock.width){
+            for(y in 0 until legBlock.height){
+                if(legBlock.getPixel(x,y)!=Color.TRANSPARENT){
+                    bitMap.setPixel(LeftLegSkin.RIGHT.startX+x, LeftLegSkin.TOP.startY+y, legBlock.getPixel(x,y))
                 }
             }
         }
@@ -109,8 +109,8 @@ object SkinRender {
             val randomAccessFile = RandomAccessFile(file, "rw")
             try {
                 // get the width and height of the source bitmap.
-                val width = imgIn.getWidth()
-                val height = imgIn.getHeight()
+                val width = imgIn.width
+                val height = imgIn.height
                 // Width, height and config are read here because the source is recycled before the
                 // new bitmap is built from them.
                 val type = imgIn.config

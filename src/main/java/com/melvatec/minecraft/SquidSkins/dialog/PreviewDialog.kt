@@ -413,7 +413,7 @@ class PreviewDialog : DialogFragment() {
     }
 
     @Subscribe
-    fun canDoEdit(event: CanBeEditedEvent) {
+    fun onCanBeEdited(event: CanBeEditedEvent) {
         canDoEdit = true
     }
 

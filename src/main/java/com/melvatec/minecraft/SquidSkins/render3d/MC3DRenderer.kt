@@ -66,8 +66,8 @@ class MC3DRenderer : GLSurfaceView.Renderer {
 		gl.glEnable(GL10.GL_LIGHTING)
 		gl.glEnable(GL10.GL_LIGHT0)
 
-		val lightAmb1 = floatArrayOf(3.5f, 3.5f, 3.5f, 1f)
-		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, lightAmb1, 0)
+		val lightAmbient = floatArrayOf(3.5f, 3.5f, 3.5f, 1f)
+		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, lightAmbient, 0)
 
 		// w = 0: directional light along the view axis
 		light0Position = floatArrayOf(0f, 0f, distZ, 0f)
